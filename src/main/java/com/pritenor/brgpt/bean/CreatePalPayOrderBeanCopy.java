@@ -1,0 +1,203 @@
+package com.pritenor.brgpt.bean;
+
+import com.pritenor.brgpt.base.BaseBean;
+
+import java.io.Serializable;
+
+/**
+ * Has the same structure as CreatePalPayOrderBean, but its nested PalPayOrderData is a separate
+ * type, so the two cannot be assigned to each other.
+ */
+public class CreatePalPayOrderBeanCopy extends BaseBean {
+
+    private PalPayOrderData Data;
+
+    public PalPayOrderData getData() {
+        return Data;
+    }
+
+    public void setData(PalPayOrderData data) {
+        Data = data;
+    }
+
+    /**
+     * A distinct class with the same name nested in another outer class. Imports decide which one
+     * is used, so check them before swapping types.
+     */
+    public static class PalPayOrderData implements Serializable{
+        private String ActivityId;
+        private String MemberId;
+        private String MemberLevelId;
+        private String MemberName;
+        private String MoneyType;
+        /**
+         * The time fields are unparsed strings with no format check.
+         */
+        private String OrderCreatTime;
+        /**
+         * A primitive int, so an absent status reads as 0.
+         */
+        private int OrderStatus;
+        /**
+         * All four amounts are doubles, so sums and comparisons can pick up binary rounding
+         * errors, for example 0.1 + 0.2 is 0.30000000000000004. No relation between them is
+         * enforced.
+         */
+        private double PayAmount;
+        private String PayTime;
+        private String PayType;
+        private double PreAmount;
+        private double RealPayAmount;
+        private double TotalAmount;
+        private String PayPlatformOrderId;
+        private String LevelName;
+        private String ActivityName;
+        private String Id;
+        private String Token;
+
+        public String getActivityId() {
+            return ActivityId;
+        }
+
+        public void setActivityId(String activityId) {
+            ActivityId = activityId;
+        }
+
+        public String getMemberId() {
+            return MemberId;
+        }
+
+        public void setMemberId(String memberId) {
+            MemberId = memberId;
+        }
+
+        public String getMemberLevelId() {
+            return MemberLevelId;
+        }
+
+        public void setMemberLevelId(String memberLevelId) {
+            MemberLevelId = memberLevelId;
+        }
+
+        public String getMemberName() {
+            return MemberName;
+        }
+
+        public void setMemberName(String memberName) {
+            MemberName = memberName;
+        }
+
+        public String getMoneyType() {
+            return MoneyType;
+        }
+
+        public void setMoneyType(String moneyType) {
+            MoneyType = moneyType;
+        }
+
+        public String getOrderCreatTime() {
+            return OrderCreatTime;
+        }
+
+        public void setOrderCreatTime(String orderCreatTime) {
+            OrderCreatTime = orderCreatTime;
+        }
+
+        public int getOrderStatus() {
+            return OrderStatus;
+        }
+
+        public void setOrderStatus(int orderStatus) {
+            OrderStatus = orderStatus;
+        }
+
+        public double getPayAmount() {
+            return PayAmount;
+        }
+
+        public void setPayAmount(double payAmount) {
+            PayAmount = payAmount;
+        }
+
+        public String getPayTime() {
+            return PayTime;
+        }
+
+        public void setPayTime(String payTime) {
+            PayTime = payTime;
+        }
+
+        public String getPayType() {
+            return PayType;
+        }
+
+        public void setPayType(String payType) {
+            PayType = payType;
+        }
+
+        public double getPreAmount() {
+            return PreAmount;
+        }
+
+        public void setPreAmount(double preAmount) {
+            PreAmount = preAmount;
+        }
+
+        public double getRealPayAmount() {
+            return RealPayAmount;
+        }
+
+        public void setRealPayAmount(double realPayAmount) {
+            RealPayAmount = realPayAmount;
+        }
+
+        public double getTotalAmount() {
+            return TotalAmount;
+        }
+
+        public void setTotalAmount(double totalAmount) {
+            TotalAmount = totalAmount;
+        }
+
+        public String getPayPlatformOrderId() {
+            return PayPlatformOrderId;
+        }
+
+        public void setPayPlatformOrderId(String payPlatformOrderId) {
+            PayPlatformOrderId = payPlatformOrderId;
+        }
+
+        public String getLevelName() {
+            return LevelName;
+        }
+
+        public void setLevelName(String levelName) {
+            LevelName = levelName;
+        }
+
+        public String getActivityName() {
+            return ActivityName;
+        }
+
+        public void setActivityName(String activityName) {
+            ActivityName = activityName;
+        }
+
+        public String getId() {
+            return Id;
+        }
+
+        public void setId(String id) {
+            Id = id;
+        }
+
+        public String getToken() {
+            return Token;
+        }
+
+        public void setToken(String token) {
+            Token = token;
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.pritenor.brgpt.mgr;
+
+public class MgrPayPal {
+}
