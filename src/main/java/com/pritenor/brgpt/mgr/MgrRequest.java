@@ -2,6 +2,7 @@ package com.pritenor.brgpt.mgr;
 
 import com.pritenor.brgpt.bean.ActivityBean;
 import com.pritenor.brgpt.bean.ChatBean;
+import com.pritenor.brgpt.bean.ChatData;
 import com.pritenor.brgpt.bean.ConversationBean;
 import com.pritenor.brgpt.bean.CreateGoogleOrderBean;
 import com.pritenor.brgpt.bean.CreatePalPayOrderBean;
@@ -231,7 +232,7 @@ public class MgrRequest {
             public void accept(ConversationBean conversationBean) throws Exception {
                 super.accept(conversationBean);
                 if (conversationBean != null && conversationBean.getData() != null && conversationBean.getData().size() > 0) {
-                    Map<String, List<ConversationBean.ConversationData>> conversationDataMap=new HashMap<>();
+                    Map<String, List<ChatData>> conversationDataMap=new HashMap<>();
                     // Each call builds a fresh one-entry map keyed by plateId, and the setter
                     // receives only that map. Whether earlier plateIds survive depends on the
                     // MgrData setter.

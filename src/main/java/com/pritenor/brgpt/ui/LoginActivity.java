@@ -251,7 +251,7 @@ public class LoginActivity extends BaseActivity {
 
         // Keys below are the login request fields; "usePlatform" is also appended to the analytics
         // event name in onSuccess, for example "sign_in_google".
-        Map<String, Object> mapIn = new HashMap<>();
+        Map<String, String> mapIn = new HashMap<>();
         mapIn.put("id", loginId);
         mapIn.put("name", nickName);
         mapIn.put("email", email);

@@ -348,13 +348,13 @@ public class MyFragment extends Fragment {
                 // 图标
                 mIvType.setImageResource(R.mipmap.my_gold_off);
             } else {
-                long expireTime = memberInfo.getExpireTime();
+                String expireTime = memberInfo.getExpireTime();
                 String expireTimeStr = Util.DateFormat(expireTime, " ");
                 mTvExprationTime.setText(expireTimeStr);
                 mTvExprationTime.setTextColor(getResources().getColor(R.color.white_88));
 
-                long startTime = memberInfo.getStartTime();
-                long endTime = expireTime;
+                String startTime = memberInfo.getStartTime();
+                String endTime = expireTime;
                 // Progress is derived only from the start and expiry times, so it does not depend
                 // on the formatted date text above.
                 int expiraionPercent = DataUtil.GetExpration(startTime, endTime);

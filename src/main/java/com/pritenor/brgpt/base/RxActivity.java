@@ -1,0 +1,9 @@
+package com.pritenor.brgpt.base;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Base of BaseActivity.
+ */
+public abstract class RxActivity extends FragmentActivity {
+}

@@ -1,0 +1,9 @@
+package com.pritenor.brgpt.base;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Base of BaseFragment.
+ */
+public abstract class RxFragment extends Fragment {
+}

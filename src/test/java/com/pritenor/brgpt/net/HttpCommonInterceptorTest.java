@@ -1,0 +1,33 @@
+package com.pritenor.brgpt.net;
+
+import static org.junit.Assert.assertEquals;
+
+import com.pritenor.brgpt.bean.LoginBean;
+import com.pritenor.brgpt.mgr.MgrData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HttpCommonInterceptorTest {
+
+    @Test
+    public void sendsTheStoredTokenAsBearer() throws Exception {
+        LoginBean.LoginData loginData = new LoginBean.LoginData();
+        loginData.setApiToken("token-1");
+        MgrData.getInstance().setLoginData(loginData);
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse());
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .addInterceptor(new HttpCommonInterceptor.Builder().build()).build();
+            client.newCall(new Request.Builder().url(server.url("/x")).build()).execute().close();
+            assertEquals("Bearer token-1", server.takeRequest().getHeader("Authorization"));
+        }
+    }
+}

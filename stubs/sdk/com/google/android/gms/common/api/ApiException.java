@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Play services' ApiException (com.google.android.gms.common.api): a failed
+ * call, with its status code in the message.
+ */
+package com.google.android.gms.common.api;
+
+public class ApiException extends Exception {
+
+    public ApiException(int statusCode, String message) {
+        super(statusCode + ": " + message);
+    }
+}
