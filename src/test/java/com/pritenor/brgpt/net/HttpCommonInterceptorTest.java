@@ -2,20 +2,18 @@ package com.pritenor.brgpt.net;
 
 import static org.junit.Assert.assertEquals;
 
+import com.pritenor.brgpt.AppTest;
 import com.pritenor.brgpt.bean.LoginBean;
 import com.pritenor.brgpt.mgr.MgrData;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class HttpCommonInterceptorTest {
+public class HttpCommonInterceptorTest extends AppTest {
 
     @Test
     public void sendsTheStoredTokenAsBearer() throws Exception {

@@ -1,0 +1,144 @@
+package com.pritenor.brgpt;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pritenor.brgpt.mgr.MgrData;
+import com.pritenor.brgpt.mgr.MgrRequest;
+import com.pritenor.brgpt.net.RequestCallback;
+import com.pritenor.brgpt.net.websocket.WebSocketService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import standin.ApiServer;
+
+/**
+ * Base of the job tests: one backend stand-in for the whole run, the app pointed at it before the
+ * application starts, and the host's part (binding the chat service) done as Android would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = ApiServer.start();
+            System.setProperty("brgpt.base.url", server.baseUrl());
+        }
+    }
+
+    @Before
+    public void bindChatService() {
+        WebSocketService service = Robolectric.buildService(WebSocketService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), WebSocketService.class), service.onBind(null));
+    }
+
+    /** Each test gets a new application; the app's singletons would otherwise outlive it. */
+    @After
+    public void resetSingletons() throws Exception {
+        String[][] fields = {
+                {"com.pritenor.brgpt.mgr.MgrData", "instance"},
+                {"com.pritenor.brgpt.mgr.MgrPayGoogle", "instance"},
+                {"com.pritenor.brgpt.mgr.MgrGoogleLogin", "mInstance"},
+                {"com.pritenor.brgpt.mgr.MgrFacebookLogin", "mInstance"},
+                {"com.pritenor.brgpt.mgr.MgrTenjin", "mInstance"},
+                {"com.pritenor.brgpt.mgr.MgrActivity", "instance"},
+                {"com.pritenor.brgpt.utils.MgrDialogProgress", "progress"},
+                {"com.pritenor.brgpt.utils.MgrToast", "mToast"},
+                {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
+        };
+        for (String[] f : fields) {
+            Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        MgrData.mCurrentActivity = null;
+    }
+
+    /** Runs the main looper until the condition holds, letting the server's answers come in. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Logs a visitor in through the app's own request, as LoginActivity does, and returns the token. */
+    protected static String loginVisitor(String id) {
+        Map<String, String> map = new HashMap<>();
+        map.put("id", id);
+        map.put("name", "Visitor " + id);
+        map.put("email", "");
+        map.put("gender", "");
+        map.put("picture", "");
+        map.put("usePlatform", "visitor");
+        map.put("langCountryType", "en");
+        boolean[] done = {false};
+        MgrRequest.getInstance().requestLogin(map, new RequestCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(Object o) {
+            }
+        });
+        waitFor("login", () -> done[0]);
+        return MgrData.getInstance().getToken();
+    }
+
+    /** The texts of the visible TextViews (buttons included) under a view. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+}
