@@ -479,7 +479,7 @@ public abstract class BaseActivity extends RxActivity implements View.OnClickLis
     public void showLoginTipDialog(String msg) {
         MgrDialog.showConfirmDialog(BaseActivity.this,
                 getResources().getString(R.string.tip_dialog_common),
-                msg, getResources().getString(R.string.btn_cancel), getResources().getString(R.string.btn_sure),
+                msg, getResources().getString(R.string.btn_sure), getResources().getString(R.string.btn_cancel),
                 new MgrDialog.ConfirmDialogListener() {
                     // Both buttons have empty handlers, so the dialog only shows the message and
                     // does nothing more.

@@ -62,8 +62,8 @@ public abstract class RxThrowable<Throwable> implements Consumer<Throwable> {
 
                     MgrDialog.showConfirmDialog(MgrData.mCurrentActivity, MgrData.mCurrentActivity.getResources().getString(R.string.tip_dialog_common),
                             MgrData.mCurrentActivity.getResources().getString(R.string.tip_dialog_login_2),
-                            MgrData.mCurrentActivity.getResources().getString(R.string.btn_cancel),
                             MgrData.mCurrentActivity.getResources().getString(R.string.btn_sure),
+                            MgrData.mCurrentActivity.getResources().getString(R.string.btn_cancel),
                             new MgrDialog.ConfirmDialogListener() {
                                 @Override
                                 public void onClick() {
