@@ -62,6 +62,8 @@ public abstract class AppTest {
     public void resetSingletons() throws Exception {
         String[][] fields = {
                 {"com.pritenor.brgpt.mgr.MgrData", "instance"},
+                {"com.pritenor.brgpt.mgr.MgrRequest", "instance"},
+                {"com.pritenor.brgpt.net.RetrofitServiceManager", "instance"},
                 {"com.pritenor.brgpt.mgr.MgrPayGoogle", "instance"},
                 {"com.pritenor.brgpt.mgr.MgrGoogleLogin", "mInstance"},
                 {"com.pritenor.brgpt.mgr.MgrFacebookLogin", "mInstance"},
