@@ -78,6 +78,10 @@ public class QuitActivity extends BaseActivity {
                 requestLoginOut();
                 break;
             }
+            case R.id.tv_aq_unsubscribe_attention: {
+                showDlgAgreement();
+                break;
+            }
             default:
                 break;
         }
@@ -88,6 +92,7 @@ public class QuitActivity extends BaseActivity {
         findViewById(R.id.tv_aq_privacy).setOnClickListener(this);
         findViewById(R.id.btn_aq_unsubscribe).setOnClickListener(this);
         findViewById(R.id.btn_aq_login_out).setOnClickListener(this);
+        findViewById(R.id.tv_aq_unsubscribe_attention).setOnClickListener(this);
     }
 
     @Override
