@@ -33,6 +33,7 @@ import com.pritenor.brgpt.utils.Util;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -169,7 +170,7 @@ public class MyApplication extends Application {
         if (mPixOrderCreateTimeMap != null && mPixOrderCreateTimeMap.size() > 0) {
             //当前时间
             long currentTime = new Date().getTime();
-            Set<Map.Entry<String, Long>> entries = mPixOrderCreateTimeMap.entrySet();
+            Set<Map.Entry<String, Long>> entries = new HashMap<>(mPixOrderCreateTimeMap).entrySet(); // a copy: the loop removes
             for (Map.Entry<String, Long> entry : entries) {
                 Long timeValue = entry.getValue();
                 String key = entry.getKey();
@@ -215,6 +216,8 @@ public class MyApplication extends Application {
 
     //查询订单信息
     private void requestGetPixOrderInfo(String orderId) {
+        // Taken first: requestGetOrderInfo drops a settled order (keyed by ReferenceNo) before the callback.
+        CreatePixOrderBean.PixOrderData pixOrderData = MgrData.getInstance().getPixOrderMap().get(orderId);
         MgrRequest.getInstance().requestGetOrderInfo(orderId, false, new RequestCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -226,7 +229,7 @@ public class MyApplication extends Application {
                         //支付成功
                         MgrToast.show(getString(R.string.order_pay_success));
                         requestMemberInfo(false);
-                        sendEvent(orderInfoData);
+                        sendEvent(pixOrderData, orderInfoData);
                     } else if (orderInfoData.getOrderStatus() == 4) {
                         //支付取消
                         //给统计事件 支付取消
@@ -254,14 +257,11 @@ public class MyApplication extends Application {
 
 
     //发送pix成功的监听事件
-    private void sendEvent(OrderInfoBean.OrderInfoData orderInfoData) {
+    private void sendEvent(CreatePixOrderBean.PixOrderData pixOrderData, OrderInfoBean.OrderInfoData orderInfoData) {
         try {
-            Map<String, CreatePixOrderBean.PixOrderData> pixOrderMap = MgrData.getInstance().getPixOrderMap();
-
             // The purchase event is sent only for orders still held in the local map. Orders
             // already dropped as older than a day are only logged.
-            if (pixOrderMap != null && pixOrderMap.containsKey(orderInfoData.getId())) {
-                CreatePixOrderBean.PixOrderData pixOrderData = pixOrderMap.get(orderInfoData.getId());
+            if (pixOrderData != null) {
                 MgrTenjin.getInstance().sendPurchaseEvent(pixOrderData.getReferenceNo(),
                         orderInfoData.getRealPayAmount(),
                         1,

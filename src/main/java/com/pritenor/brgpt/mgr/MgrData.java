@@ -617,6 +617,7 @@ public class MgrData {
     public void clearPixOrder(String orderID) {
         if (pixOrderMap != null && pixOrderMap.containsKey(orderID)) {
             pixOrderMap.remove(orderID);
+            setPixOrderMap(pixOrderMap); // stored too, or the next start polls the settled order again
         }
         MgrLog.d(TAG, "---clearPixOrder-size:" + pixOrderMap.size());
     }

@@ -63,13 +63,13 @@ public class MgrPayGoogle {
             } else if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED){
                 //支付取消
                 MgrLog.d(TAG, "PurchasesUpdatedListener-用户取消购买流程");
-                MgrData.getInstance().setProductDetailsList(null);
                 EventBus.getDefault().post("EVENT_GOOGLE_BUY_USER_CANCEL");
+                MgrData.getInstance().setProductDetailsList(null);
                 MgrTenjin.getInstance().eventWithName("pay_google_cancel");
             } else {
                 //其他错误
-                MgrData.getInstance().setProductDetailsList(null);
                 EventBus.getDefault().post("EVENT_GOOGLE_BUY_FAIL");
+                MgrData.getInstance().setProductDetailsList(null);
                 MgrTenjin.getInstance().eventWithName("pay_google_fail");
                 MgrLog.d(TAG, "PurchasesUpdatedListener-其他错误代码:"+billingResult.getResponseCode());
             }
@@ -265,10 +265,11 @@ public class MgrPayGoogle {
                             if (skus != null && skus.size() > 0) {
                                 MgrLog.d(TAG, "onConsumeResponse-products.get(0):" + skus.get(0));
                             }
-                            if (skus != null && skus.size() > 0 && googleOrderMap.containsKey(skus.get(0))) {
+                            // The map is keyed by member level id; a discounted product's id is <level id>_1.
+                            if (skus != null && skus.size() > 0 && googleOrderMap.containsKey(skus.get(0).split("_")[0])) {
                                 //获取订单ID
                                 googleOrderMap.keySet();
-                                CreateGoogleOrderBean.GoogleOrderData googleOrderData = googleOrderMap.get(skus.get(0));
+                                CreateGoogleOrderBean.GoogleOrderData googleOrderData = googleOrderMap.get(skus.get(0).split("_")[0]);
                                 googleOrderData.setGoogleOrderId(purchase.getOrderId());
 
                                 MgrData.getInstance().addGooglePayOrder(googleOrderData);

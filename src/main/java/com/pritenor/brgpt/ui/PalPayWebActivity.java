@@ -82,8 +82,8 @@ public class PalPayWebActivity extends BaseActivity {
     private void sendEvent(String orderIdPal) {
         try {
             Map<String, CreatePalPayOrderBean.PalPayOrderData> mapOrder = MgrData.getInstance().getPalpayOrderMap();
-            if (mapOrder != null && mapOrder.containsKey(orderIdPal)) {
-                CreatePalPayOrderBean.PalPayOrderData palPayOrderData = mapOrder.get(orderIdPal);
+            if (mapOrder != null && mapOrder.containsKey(orderId)) {
+                CreatePalPayOrderBean.PalPayOrderData palPayOrderData = mapOrder.get(orderId);
                 MgrTenjin.getInstance().sendPurchaseEvent(orderIdPal, palPayOrderData.getRealPayAmount(),
                         1, palPayOrderData.getMoneyType(),
                         palPayOrderData.getId(), palPayOrderData.getPayType());

@@ -327,7 +327,7 @@ public class VipActivity extends BaseActivity {
         List<ProductDetails> productList = MgrData.getInstance().getProductDetailsList();
         if (productList != null && productList.size() > 0 && popPay != null) {
             ProductDetails productDetails = productList.get(0);
-            String productId = productDetails.getProductId();
+            String productId = productDetails.getProductId().split("_")[0]; // the order map is keyed by level id
             Map<String, CreateGoogleOrderBean.GoogleOrderData> googleOrderMap = MgrData.getInstance().getGoogleOrderMap();
             String orderId = popPay.getOrderId();
             if (googleOrderMap.containsKey(productId)) {

@@ -229,6 +229,8 @@ public class PopPay extends PopupWindow implements View.OnClickListener {
         mTvPrice = view.findViewById(R.id.tv_pp_tip_price);
         mTvSave = view.findViewById(R.id.tv_pp_tip_save);
         mTvFinal = view.findViewById(R.id.tv_pp_tip_final);
+        mLlClose = view.findViewById(R.id.ll_pp_close);
+        mLlClose.setOnClickListener(this);
     }
 
     /**
@@ -329,12 +331,8 @@ public class PopPay extends PopupWindow implements View.OnClickListener {
         } else if (payType.equals("Pix")) { // PIX
             clickPayType = payType;
             payTypeMap = params;
+            // Pix takes the level's full store price; requestPixCreatOrder applies the discount.
             String memberid = mMemberLevelData.getId();
-            // A discounted purchase uses a separate store product whose id is the level id plus
-            // "_1".
-            if (discount != 10.0) {
-                memberid = memberid + "_1";
-            }
             queryGoogleProductDetailsParams(memberid);
             MgrTenjin.getInstance().eventWithName("pay_pix");
         } else if (payType.equals("GooglePay")) { // 谷歌支付
