@@ -102,7 +102,10 @@ public class MyApplication extends Application {
                 EventBus.getDefault().post("JUMP_TO_CHAT_AI_ACTIVITY");//先跳转聊天界面
 
                 getInstance().checkAndLoginOutPlatfrom(false);//退出平台登录状态
+                MemberInfoBean.MemberInfoData memberInfo = MgrData.getInstance().getmMemberInfo();
                 MgrData.getInstance().clearUserAllData();//清除用户信息
+                // Kept so that the login screen's checkAccount shows the disabled tip.
+                MgrData.getInstance().setmMemberInfo(memberInfo);
                 MgrData.mCurrentActivity.clearAllAndJump(LoginActivity.class);
             }
         } else if (event.equals("REQUEST_MEMBER_INFO")) {

@@ -1,0 +1,121 @@
+package com.pritenor.brgpt.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pritenor.brgpt.AppTest;
+import com.pritenor.brgpt.R;
+import com.pritenor.brgpt.bean.ChatData;
+import com.pritenor.brgpt.mgr.MgrData;
+import com.pritenor.brgpt.net.ApiConfig;
+import com.pritenor.brgpt.ui.LoginActivity;
+import com.pritenor.brgpt.ui.MainActivity;
+import com.pritenor.brgpt.ui.dlg.DlgRechargeTip;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+public class HomeFragmentTest extends AppTest {
+
+    /** Frames follow the clock, so the waiting row's endless spin can't keep idle() busy. */
+    @Before
+    public void framesFollowClock() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void framesRunFree() {
+        ShadowChoreographer.setPaused(false);
+    }
+
+    /** waitFor while time passes as on a device: the socket's tasks and the frames run on the clock. */
+    private static void waitWhileTimePasses(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static int chatsLeft() {
+        return MgrData.getInstance().getmMemberInfo().getAiParamSet().stream()
+                .filter(p -> p.getId().equals(ApiConfig.HOME_GPT_ID)).findFirst().get().getGiveTimes();
+    }
+
+    private static MainActivity openHome() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        waitWhileTimePasses("member info and the common questions", () -> MgrData.getInstance().getmMemberInfo() != null
+                && texts(main).contains("Write a short poem about the sea"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the user reads before typing
+        return main;
+    }
+
+    private static void ask(MainActivity main, String question) {
+        ((EditText) main.findViewById(R.id.edt_f_home_common_problem)).setText(question);
+        main.findViewById(R.id.btn_f_home_send).performClick();
+    }
+
+    @Test
+    public void commonQuestionAndTypedQuestionStreamInFull() {
+        loginVisitor("home-1");
+        MainActivity main = openHome();
+        RecyclerView list = main.findViewById(R.id.rcv_f_home);
+        assertEquals(5, chatsLeft());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitWhileTimePasses("the preset answer", () -> texts(list).contains(
+                "Blue waves roll in, the tide sings low; the sea keeps secrets only sailors know."));
+
+        ask(main, "How are you?");
+        String answer = "Home here. You wrote: \"How are you?\". This is the stand-in server's answer.";
+        waitWhileTimePasses("the streamed answer", () -> texts(list).contains(answer));
+        waitWhileTimePasses("the count to go down", () -> chatsLeft() == 4);
+        List<ChatData> saved = MgrData.getInstance().getmConversationHome().get(ApiConfig.HOME_PLATE_ID);
+        assertEquals("How are you?", saved.get(saved.size() - 2).getMessageContent());
+        assertEquals(answer, saved.get(saved.size() - 1).getMessageContent());
+    }
+
+    @Test
+    public void emptyInputAndNoChatsLeft() {
+        String token = loginVisitor("home-2");
+        server.setGiveTimes(token, ApiConfig.HOME_GPT_ID, 0);
+        MainActivity main = openHome();
+        ask(main, "");
+        assertTrue(texts(ShadowToast.getLatestToast().getView()).contains(main.getString(R.string.chat_ai_hit)));
+
+        ask(main, "Hello");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DlgRechargeTip);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(main.getString(R.string.recharge_guide_tip)));
+        assertEquals("Hello", ((EditText) main.findViewById(R.id.edt_f_home_common_problem)).getText().toString());
+    }
+
+    @Test
+    public void disabledAccountIsRefusedAndSentToLogin() {
+        String token = loginVisitor("home-3");
+        MainActivity main = openHome();
+        server.setMemberStatus(token, 0);
+        ask(main, "Hello");
+        RecyclerView list = main.findViewById(R.id.rcv_f_home);
+        waitWhileTimePasses("the refusal", () -> texts(list).contains("This account is disabled."));
+        Intent[] next = {null};
+        waitWhileTimePasses("back to login", () -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertNull(MgrData.getInstance().getLoginData());
+    }
+}
