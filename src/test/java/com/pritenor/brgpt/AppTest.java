@@ -50,9 +50,10 @@ public abstract class AppTest {
         }
     }
 
+    /** Without create(), which would idle the main looper before the first activity exists. */
     @Before
     public void bindChatService() {
-        WebSocketService service = Robolectric.buildService(WebSocketService.class).create().get();
+        WebSocketService service = Robolectric.buildService(WebSocketService.class).get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), WebSocketService.class), service.onBind(null));
     }

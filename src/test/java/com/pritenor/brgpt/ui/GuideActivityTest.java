@@ -4,22 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.pritenor.brgpt.AppTest;
 import com.pritenor.brgpt.R;
-import com.pritenor.brgpt.net.websocket.WebSocketService;
 import com.pritenor.brgpt.ui.dlg.DlgUpgrade;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -39,18 +35,6 @@ public class GuideActivityTest extends AppTest {
     @AfterClass
     public static void restoreVersion() {
         server.setVersionCode(26);
-    }
-
-    /**
-     * AppTest's binding idles the main looper (ServiceController.create does), which would hand the
-     * settings answer to the app before any activity exists; on a device the launcher activity is
-     * created first. Same binding, without the idle.
-     */
-    @Override
-    public void bindChatService() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WebSocketService.class),
-                Robolectric.buildService(WebSocketService.class).get().onBind(null));
     }
 
     @Test
