@@ -4,10 +4,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pritenor.brgpt.mgr.MgrData;
@@ -23,13 +26,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import standin.ApiServer;
 
@@ -109,10 +116,21 @@ public abstract class AppTest {
         map.put("picture", "");
         map.put("usePlatform", "visitor");
         map.put("langCountryType", "en");
+        awaitSuccess("login", callback -> MgrRequest.getInstance().requestLogin(map, callback));
+        return MgrData.getInstance().getToken();
+    }
+
+    /**
+     * Makes an MgrRequest call with a callback, runs the main looper until the callback reports success
+     * and returns what it gave.
+     */
+    protected static Object awaitSuccess(String what, Consumer<RequestCallback> call) {
+        Object[] result = {null};
         boolean[] done = {false};
-        MgrRequest.getInstance().requestLogin(map, new RequestCallback() {
+        call.accept(new RequestCallback() {
             @Override
             public void onSuccess(Object o) {
+                result[0] = o;
                 done[0] = true;
             }
 
@@ -120,8 +138,49 @@ public abstract class AppTest {
             public void onFail(Object o) {
             }
         });
-        waitFor("login", () -> done[0]);
-        return MgrData.getInstance().getToken();
+        waitFor(what, () -> done[0]);
+        return result[0];
+    }
+
+    /**
+     * waitFor with the clock moving one frame at a time, for screens once frames are paused
+     * (ShadowChoreographer.setPaused(true); Robolectric unpauses them after each test): the socket's tasks
+     * and the frames run on the clock as on a device, and the waiting row's endless spin can't keep
+     * Robolectric's free-running frames, and so idle(), busy.
+     */
+    protected static void waitWhileTimePasses(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Waits for the activity to start another and returns that one's intent. */
+    protected static Intent nextStarted(Activity activity) {
+        Intent[] next = {null};
+        waitFor("a started activity", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The text of the latest toast (MgrToast shows it in its own view: ShadowToast.getTextOfLatestToast() is null). */
+    protected static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    /** The latest shown dialog of the class. */
+    protected static Dialog latest(Class<? extends Dialog> cls) {
+        return ShadowDialog.getShownDialogs().stream().filter(cls::isInstance).reduce((a, b) -> b).get();
+    }
+
+    /** The resource an ImageView's drawable was made from. */
+    protected static int resId(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    /** The chats the member has left with a GPT (-1: unlimited). */
+    protected static int chatsLeft(String gptId) {
+        return MgrData.getInstance().getmMemberInfo().getAiParamSet().stream()
+                .filter(p -> p.getId().equals(gptId)).findFirst().get().getGiveTimes();
     }
 
     /** The texts of the visible TextViews (buttons included) under a view. */
@@ -143,5 +202,9 @@ public abstract class AppTest {
 
     protected static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    protected static List<String> texts(Dialog dialog) {
+        return texts(dialog.getWindow().getDecorView());
     }
 }

@@ -2,9 +2,7 @@ package com.pritenor.brgpt.application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.text.format.DateUtils;
@@ -31,14 +29,6 @@ public class MyApplicationTest extends AppTest {
         return ShadowDialog.getShownDialogs().stream().filter(cls::isInstance).count();
     }
 
-    private static Dialog latest(Class<? extends Dialog> cls) {
-        return ShadowDialog.getShownDialogs().stream().filter(cls::isInstance).reduce((a, b) -> b).get();
-    }
-
-    private static String nextStarted(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void activityPopupOncePerDayOpensVip() {
         // DateUtils.isToday reads the framework clock, which Robolectric starts in 1970; the app stamps new Date()
@@ -48,10 +38,10 @@ public class MyApplicationTest extends AppTest {
         waitFor("activity popup", () -> shown(DlgActivityTip.class) == 1);
         Dialog tip = latest(DlgActivityTip.class);
         assertEquals(List.of("Member month", "Every membership costs 20% less this month.", "Recharge now"),
-                texts(tip.getWindow().getDecorView()));
+                texts(tip));
         assertTrue(DateUtils.isToday(MgrData.getInstance().getActivityCheckTime()));
         tip.findViewById(R.id.btn_da_recharge).performClick();
-        assertEquals(VipActivity.class.getName(), nextStarted(main));
+        assertEquals(VipActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
         // the same day, a new start asks for the member info again but shows no popup
         MgrData.getInstance().setmMemberInfo(null);
@@ -70,11 +60,11 @@ public class MyApplicationTest extends AppTest {
         waitFor("recharge tip", () -> shown(DlgRechargeTip.class) == 1);
         Dialog tip = latest(DlgRechargeTip.class);
         assertEquals(List.of("Membership expiring", "Your membership is about to expire. Recharge now to keep your benefits.",
-                "Recharge now"), texts(tip.getWindow().getDecorView()));
+                "Recharge now"), texts(tip));
         assertTrue(MgrData.getInstance().isHasCheckMemberIsExpire());
         assertEquals(0, shown(DlgActivityTip.class));
         tip.findViewById(R.id.btn_drg_recharge).performClick();
-        assertEquals(VipActivity.class.getName(), nextStarted(main));
+        assertEquals(VipActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test
@@ -83,7 +73,7 @@ public class MyApplicationTest extends AppTest {
         server.setMemberStatus(token, 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("login screen", main::isFinishing);
-        assertEquals(LoginActivity.class.getName(), nextStarted(main));
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         assertEquals("", MgrData.getInstance().getToken());
     }
 }

@@ -83,11 +83,6 @@ public class RxHandlersTest extends AppTest {
         return text(dialog.getWindow().getDecorView(), id);
     }
 
-    /** MgrToast shows its text in its own view. */
-    private static String toastText() {
-        return text(ShadowToast.getLatestToast().getView(), R.id.message);
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }

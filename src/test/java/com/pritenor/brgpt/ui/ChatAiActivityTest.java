@@ -26,15 +26,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 public class ChatAiActivityTest extends AppTest {
 
@@ -68,12 +65,12 @@ public class ChatAiActivityTest extends AppTest {
         row(chat, 1).performLongClick();
         ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(answer, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("Copied", texts(ShadowToast.getLatestToast().getView()).get(0));
+        assertEquals("Copied", toastText());
 
         first.pause().stop().destroy();
         ChatAiActivity again = Robolectric.buildActivity(ChatAiActivity.class, open).setup().get();
         RecyclerView history = again.findViewById(R.id.lv_aca_chat);
-        waitFrames("history", () -> history.getAdapter().getItemCount() == talk.size());
+        waitWhileTimePasses("history", () -> history.getAdapter().getItemCount() == talk.size());
         assertEquals(talk, rows(again));
         io.shutdown();
     }
@@ -88,7 +85,7 @@ public class ChatAiActivityTest extends AppTest {
         ((EditText) chat.findViewById(R.id.edt_aca_input)).setText(message);
         chat.findViewById(R.id.btn_aca_send).performClick();
         String answer = "Travel guide here. You wrote: \"" + message + "\". This is the stand-in server's answer.";
-        waitFrames("streamed answer", () -> texts(chat).contains(answer));
+        waitWhileTimePasses("streamed answer", () -> texts(chat).contains(answer));
         return answer;
     }
 
@@ -104,18 +101,7 @@ public class ChatAiActivityTest extends AppTest {
     private static View row(Activity chat, int position) {
         RecyclerView list = chat.findViewById(R.id.lv_aca_chat);
         list.scrollToPosition(position);
-        waitFrames("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        waitWhileTimePasses("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /**
-     * waitFor with the clock moving one frame at a time, for chat screens once frames are paused:
-     * the waiting row's endless spin would keep Robolectric's free-running frames, and so idle(), busy.
-     */
-    static void waitFrames(String what, BooleanSupplier condition) {
-        waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            return condition.getAsBoolean();
-        });
     }
 }

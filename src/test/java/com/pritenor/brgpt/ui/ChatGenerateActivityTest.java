@@ -12,13 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritenor.brgpt.AppTest;
 import com.pritenor.brgpt.R;
-import com.pritenor.brgpt.bean.MemberInfoBean;
 import com.pritenor.brgpt.mgr.MgrData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -49,25 +47,18 @@ public class ChatGenerateActivityTest extends AppTest {
         num.setText("400");
         tip.setText("Ask Ana for the report");
         form.findViewById(R.id.btn_aco_generate).performClick();
-        assertEquals("The word count is out of range", texts(ShadowToast.getLatestToast().getView()).get(0));
+        assertEquals("The word count is out of range", toastText());
         num.setText("50");
         form.findViewById(R.id.btn_aco_generate).performClick();
         Intent chat = shadowOf(form).getNextStartedActivity();
         assertEquals(ChatAiActivity.class.getName(), chat.getComponent().getClassName());
 
-        ShadowChoreographer.setPaused(true); // see ChatAiActivityTest.waitFrames
+        ShadowChoreographer.setPaused(true); // see AppTest.waitWhileTimePasses
         Activity ai = Robolectric.buildActivity(ChatAiActivity.class, chat).setup().get();
         String prompt = "Ask Ana for the report,word count:50";
         String answer = "Email writer here. You wrote: \"" + prompt + "\". This is the stand-in server's answer.";
-        ChatAiActivityTest.waitFrames("streamed answer", () -> texts(ai).contains(answer));
+        waitWhileTimePasses("streamed answer", () -> texts(ai).contains(answer));
         assertEquals(Arrays.asList(prompt, answer), ChatAiActivityTest.rows(ai));
-        ChatAiActivityTest.waitFrames("count refreshed", () -> chatsLeft(GPT_35) == 4);
-    }
-
-    private static int chatsLeft(String gptId) {
-        for (MemberInfoBean.ParamData p : MgrData.getInstance().getmMemberInfo().getAiParamSet()) {
-            if (p.getId().equals(gptId)) return p.getGiveTimes();
-        }
-        return -2;
+        waitWhileTimePasses("count refreshed", () -> chatsLeft(GPT_35) == 4);
     }
 }

@@ -43,7 +43,7 @@ public class GuideActivityTest extends AppTest {
         waitFor("upgrade dialog", () -> ShadowDialog.getLatestDialog() instanceof DlgUpgrade);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains(activity.getString(R.string.update_btn_txt)));
+        assertTrue(texts(dialog).contains(activity.getString(R.string.update_btn_txt)));
     }
 
     @Test

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends AppTest {
 
@@ -44,12 +43,6 @@ public class LoginActivityTest extends AppTest {
         GoogleSignIn.getClient(null, null).signOut();
     }
 
-    private static Intent nextStarted(Activity activity) {
-        Intent[] next = {null};
-        waitFor("a started activity", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @Test
     public void privacyBoxThenVisitorLoginOpensMain() {
         LoginBean.LoginData stale = new LoginBean.LoginData(); // a token the server no longer knows
@@ -57,7 +50,7 @@ public class LoginActivityTest extends AppTest {
         MgrData.getInstance().setLoginData(stale);
         LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
         activity.findViewById(R.id.ll_al_user).performClick();
-        assertTrue(texts(ShadowToast.getLatestToast().getView()).contains(activity.getString(R.string.choose_privacy_tip)));
+        assertEquals(activity.getString(R.string.choose_privacy_tip), toastText());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.findViewById(R.id.cb_agreement).performClick();
@@ -107,8 +100,7 @@ public class LoginActivityTest extends AppTest {
         assertNull(MgrData.getInstance().getLoginData());
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class, back).setup().get();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DlgAccountDisableTip);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains(again.getString(R.string.account_is_disable_title)));
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains(again.getString(R.string.account_is_disable_title)));
         server.setMemberStatus(token, 1); // the visitor id (the device address) is shared by the run
     }
 }

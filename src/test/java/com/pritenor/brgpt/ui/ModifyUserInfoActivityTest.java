@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ImageView;
 
 import com.pritenor.brgpt.AppTest;
 import com.pritenor.brgpt.R;
@@ -15,7 +14,6 @@ import com.pritenor.brgpt.mgr.MgrData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 public class ModifyUserInfoActivityTest extends AppTest {
 
@@ -38,31 +36,23 @@ public class ModifyUserInfoActivityTest extends AppTest {
 
         nick.setText("");
         form.findViewById(R.id.btn_amui_submit).performClick();
-        assertEquals("Please enter a nickname", toast());
+        assertEquals("Please enter a nickname", toastText());
         nick.setText("Ana Lima");
         assertTrue(texts(form).contains("8/10"));
         form.findViewById(R.id.btn_amui_submit).performClick();
-        assertEquals("Please choose an avatar", toast());
+        assertEquals("Please choose an avatar", toastText());
         GridView heads = form.findViewById(R.id.gv_amui_head);
         heads.performItemClick(heads.getAdapter().getView(3, null, heads), 3, 3);
         assertEquals(R.mipmap.head_3, resId(form.findViewById(R.id.iv_amui_head)));
         form.findViewById(R.id.btn_amui_submit).performClick();
         waitFor("saved", () -> "Ana Lima".equals(MgrData.getInstance().getmMemberInfo().getUserNick()));
         assertEquals("3.jpg", MgrData.getInstance().getmMemberInfo().getPicture());
-        assertEquals("Saved", toast());
+        assertEquals("Saved", toastText());
 
         form.findViewById(R.id.rl_head_back).performClick();
         assertTrue(form.isFinishing());
         main.findViewById(R.id.id_tab_my).performClick();
         waitFor("profile", () -> texts(main).contains("Ana Lima"));
         assertEquals(R.mipmap.head_3, resId(main.findViewById(R.id.iv_fm_vip_head)));
-    }
-
-    private static String toast() {
-        return texts(ShadowToast.getLatestToast().getView()).get(0);
-    }
-
-    private static int resId(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 }

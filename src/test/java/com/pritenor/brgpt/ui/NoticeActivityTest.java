@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.pritenor.brgpt.AppTest;
@@ -18,14 +17,13 @@ import com.pritenor.brgpt.ui.dlg.DlgTip;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 public class NoticeActivityTest extends AppTest {
 
     private static int bell(Activity activity) {
-        return shadowOf(((ImageView) activity.findViewById(R.id.iv_head_notice)).getDrawable()).getCreatedFromResId();
+        return resId(activity.findViewById(R.id.iv_head_notice));
     }
 
     @Test
@@ -49,8 +47,8 @@ public class NoticeActivityTest extends AppTest {
         for (int i = 0; i < 2; i++) {
             list.performItemClick(list.getChildAt(i), i, i);
             int read = i;
-            Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DlgTip).reduce((a, b) -> b).get();
-            assertEquals(List.of(notices[i]), texts(dialog.getWindow().getDecorView()));
+            Dialog dialog = latest(DlgTip.class);
+            assertEquals(List.of(notices[i]), texts(dialog));
             waitFor("read " + i, () -> MgrData.getInstance().getmNoticeList().get(read).getIsRead() == 1);
             // the bell stays on while another notice is unread
             assertEquals(i == 0, MgrData.getInstance().isHasUnReadNotice());

@@ -16,7 +16,6 @@ import com.pritenor.brgpt.R;
 import com.pritenor.brgpt.bean.CreatePalPayOrderBean;
 import com.pritenor.brgpt.mgr.MgrData;
 import com.pritenor.brgpt.mgr.MgrRequest;
-import com.pritenor.brgpt.net.RequestCallback;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,37 +52,17 @@ public class OrderListHistoryActivityTest extends AppTest {
         params.put("preAmount", Math.round((total - price) * 100) / 100.0);
         params.put("realPayAmount", price);
         params.put("totalAmount", total);
-        String[] id = {null};
-        MgrRequest.getInstance().requestCreatePalPayOrder(params, false, new RequestCallback() {
-            @Override
-            public void onSuccess(Object o) {
-                id[0] = ((CreatePalPayOrderBean.PalPayOrderData) o).getId();
-            }
-
-            @Override
-            public void onFail(Object o) {
-            }
-        });
-        waitFor("order", () -> id[0] != null);
-        return id[0];
+        Object order = awaitSuccess("order",
+                callback -> MgrRequest.getInstance().requestCreatePalPayOrder(params, false, callback));
+        return ((CreatePalPayOrderBean.PalPayOrderData) order).getId();
     }
 
     @Test
     public void listsOrdersWithStatusAndAmounts() {
         loginVisitor("orders-1");
         String paid = createOrder("100000000000000001", "Weekly", 19.9, 15.92);
-        boolean[] done = {false};
-        MgrRequest.getInstance().requestUpdatePalPayOder("PAYPAL-1", 2, paid, false, new RequestCallback() {
-            @Override
-            public void onSuccess(Object o) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail(Object o) {
-            }
-        });
-        waitFor("payment", () -> done[0]);
+        awaitSuccess("payment",
+                callback -> MgrRequest.getInstance().requestUpdatePalPayOder("PAYPAL-1", 2, paid, false, callback));
         String waiting = createOrder("100000000000000002", "Monthly", 49.9, 49.9);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

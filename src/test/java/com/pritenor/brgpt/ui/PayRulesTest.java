@@ -4,7 +4,6 @@ import static com.pritenor.brgpt.ui.VipActivityTest.openVip;
 import static com.pritenor.brgpt.ui.VipActivityTest.orders;
 import static com.pritenor.brgpt.ui.VipActivityTest.pay;
 import static com.pritenor.brgpt.ui.VipActivityTest.tapWeekly;
-import static com.pritenor.brgpt.ui.VipActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,7 +91,7 @@ public class PayRulesTest extends AppTest {
             return MgrData.getInstance().getPixOrderMap().size() == 1 && MgrData.getInstance().getmMemberInfo() != null;
         });
         assertEquals(refs.get(4), MgrData.getInstance().getPixOrderMap().keySet().iterator().next());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.order_pay_success), toast());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.order_pay_success), toastText());
         assertEquals(1, MgrData.getInstance().getmMemberInfo().getLevelType());
         List<String> events = ShadowLog.getLogsForTag("TenjinStandIn").stream().map(l -> l.msg).collect(Collectors.toList());
         assertTrue(events.containsAll(Arrays.asList("eventWithName:pay_pix_success", "eventWithName:pay_pal_pay_fail",

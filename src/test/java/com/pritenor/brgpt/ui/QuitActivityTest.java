@@ -20,8 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-
 public class QuitActivityTest extends AppTest {
 
     private static QuitActivity openAccount(String visitor) {
@@ -57,7 +55,7 @@ public class QuitActivityTest extends AppTest {
         activity.findViewById(R.id.tv_aq_unsubscribe_attention).performClick();
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(agreement instanceof DlgAgreement && agreement.isShowing());
-        assertTrue(texts(agreement.getWindow().getDecorView()).contains("Attention"));
+        assertTrue(texts(agreement).contains("Attention"));
         agreement.findViewById(R.id.ibtn_da_close).performClick();
         assertFalse(agreement.isShowing());
 

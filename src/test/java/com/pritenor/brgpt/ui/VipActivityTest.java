@@ -21,14 +21,12 @@ import com.pritenor.brgpt.R;
 import com.pritenor.brgpt.bean.OrderListBean;
 import com.pritenor.brgpt.mgr.MgrData;
 import com.pritenor.brgpt.mgr.MgrRequest;
-import com.pritenor.brgpt.net.RequestCallback;
 import com.pritenor.brgpt.ui.dlg.PopPay;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -89,7 +87,7 @@ public class VipActivityTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return MgrData.getInstance().getmMemberInfo() != null && MgrData.getInstance().getmMemberInfo().getLevelType() == 1;
         });
-        assertEquals(vip.getString(R.string.order_pay_success), toast());
+        assertEquals(vip.getString(R.string.order_pay_success), toastText());
         assertTrue(MgrData.getInstance().getPixOrderMap().isEmpty());
     }
 
@@ -98,14 +96,14 @@ public class VipActivityTest extends AppTest {
         VipActivity vip = openVip("vip-google");
         pay(tapWeekly(vip), 2);
         waitFor("the cancel reported", () -> MgrData.getInstance().getmMemberInfo() != null);
-        assertEquals(vip.getString(R.string.pay_user_cancel), toast());
+        assertEquals(vip.getString(R.string.pay_user_cancel), toastText());
         assertEquals(Arrays.asList("GooglePay 4 15.92"), orders());
         assertEquals(0, MgrData.getInstance().getmMemberInfo().getLevelType());
 
         BillingClient.setNextPurchase(new Purchase("GPA.3300-1111-2222-33333", "100000000000000001_1", "token-1"));
         pay(tapWeekly(vip), 2);
         waitFor("the purchase reported", () -> MgrData.getInstance().getmMemberInfo().getLevelType() == 1);
-        assertEquals(vip.getString(R.string.pay_success), toast());
+        assertEquals(vip.getString(R.string.pay_success), toastText());
         assertEquals(Arrays.asList("GooglePay 2 15.92", "GooglePay 4 15.92"), orders());
     }
 
@@ -137,22 +135,10 @@ public class VipActivityTest extends AppTest {
     /** The user's orders on the server, newest first: pay type, status, amount to pay. */
     static List<String> orders() {
         List<String> out = new ArrayList<>();
-        boolean[] done = {false};
-        MgrRequest.getInstance().requestGetOrderList(false, new RequestCallback() {
-            public void onSuccess(Object list) {
-                for (OrderListBean.OrderListData o : (List<OrderListBean.OrderListData>) list) {
-                    out.add(o.getPayType() + " " + o.getOrderStatus() + " " + o.getRealPayAmount());
-                }
-                done[0] = true;
-            }
-
-            public void onFail(Object o) { }
-        });
-        waitFor("orders", () -> done[0]);
+        Object list = awaitSuccess("orders", callback -> MgrRequest.getInstance().requestGetOrderList(false, callback));
+        for (OrderListBean.OrderListData o : (List<OrderListBean.OrderListData>) list) {
+            out.add(o.getPayType() + " " + o.getOrderStatus() + " " + o.getRealPayAmount());
+        }
         return out;
-    }
-
-    static String toast() {
-        return texts(ShadowToast.getLatestToast().getView()).get(0);
     }
 }

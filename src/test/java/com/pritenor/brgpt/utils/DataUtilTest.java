@@ -8,7 +8,6 @@ import com.pritenor.brgpt.AppTest;
 import com.pritenor.brgpt.bean.MemberInfoBean;
 import com.pritenor.brgpt.mgr.MgrData;
 import com.pritenor.brgpt.mgr.MgrRequest;
-import com.pritenor.brgpt.net.RequestCallback;
 
 import org.junit.Test;
 
@@ -57,17 +56,6 @@ public class DataUtilTest extends AppTest {
     }
 
     private static void refreshMemberInfo() {
-        boolean[] done = {false};
-        MgrRequest.getInstance().requestGetMemberInfo(false, new RequestCallback() {
-            @Override
-            public void onSuccess(Object o) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail(Object o) {
-            }
-        });
-        waitFor("member info", () -> done[0]);
+        awaitSuccess("member info", callback -> MgrRequest.getInstance().requestGetMemberInfo(false, callback));
     }
 }

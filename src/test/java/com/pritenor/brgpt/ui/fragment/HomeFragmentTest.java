@@ -20,17 +20,14 @@ import com.pritenor.brgpt.ui.LoginActivity;
 import com.pritenor.brgpt.ui.MainActivity;
 import com.pritenor.brgpt.ui.dlg.DlgRechargeTip;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 public class HomeFragmentTest extends AppTest {
 
@@ -38,24 +35,6 @@ public class HomeFragmentTest extends AppTest {
     @Before
     public void framesFollowClock() {
         ShadowChoreographer.setPaused(true);
-    }
-
-    @After
-    public void framesRunFree() {
-        ShadowChoreographer.setPaused(false);
-    }
-
-    /** waitFor while time passes as on a device: the socket's tasks and the frames run on the clock. */
-    private static void waitWhileTimePasses(String what, BooleanSupplier condition) {
-        waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            return condition.getAsBoolean();
-        });
-    }
-
-    private static int chatsLeft() {
-        return MgrData.getInstance().getmMemberInfo().getAiParamSet().stream()
-                .filter(p -> p.getId().equals(ApiConfig.HOME_GPT_ID)).findFirst().get().getGiveTimes();
     }
 
     private static MainActivity openHome() {
@@ -76,7 +55,7 @@ public class HomeFragmentTest extends AppTest {
         loginVisitor("home-1");
         MainActivity main = openHome();
         RecyclerView list = main.findViewById(R.id.rcv_f_home);
-        assertEquals(5, chatsLeft());
+        assertEquals(5, chatsLeft(ApiConfig.HOME_GPT_ID));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitWhileTimePasses("the preset answer", () -> texts(list).contains(
                 "Blue waves roll in, the tide sings low; the sea keeps secrets only sailors know."));
@@ -84,7 +63,7 @@ public class HomeFragmentTest extends AppTest {
         ask(main, "How are you?");
         String answer = "Home here. You wrote: \"How are you?\". This is the stand-in server's answer.";
         waitWhileTimePasses("the streamed answer", () -> texts(list).contains(answer));
-        waitWhileTimePasses("the count to go down", () -> chatsLeft() == 4);
+        waitWhileTimePasses("the count to go down", () -> chatsLeft(ApiConfig.HOME_GPT_ID) == 4);
         List<ChatData> saved = MgrData.getInstance().getmConversationHome().get(ApiConfig.HOME_PLATE_ID);
         assertEquals("How are you?", saved.get(saved.size() - 2).getMessageContent());
         assertEquals(answer, saved.get(saved.size() - 1).getMessageContent());
@@ -96,12 +75,11 @@ public class HomeFragmentTest extends AppTest {
         server.setGiveTimes(token, ApiConfig.HOME_GPT_ID, 0);
         MainActivity main = openHome();
         ask(main, "");
-        assertTrue(texts(ShadowToast.getLatestToast().getView()).contains(main.getString(R.string.chat_ai_hit)));
+        assertEquals(main.getString(R.string.chat_ai_hit), toastText());
 
         ask(main, "Hello");
         assertTrue(ShadowDialog.getLatestDialog() instanceof DlgRechargeTip);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains(main.getString(R.string.recharge_guide_tip)));
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains(main.getString(R.string.recharge_guide_tip)));
         assertEquals("Hello", ((EditText) main.findViewById(R.id.edt_f_home_common_problem)).getText().toString());
     }
 

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +23,6 @@ import com.pritenor.brgpt.ui.WebViewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -55,7 +52,7 @@ public class MyFragmentTest extends AppTest {
         RecyclerView rows = main.findViewById(R.id.rcv_fa);
         assertEquals(Arrays.asList("Version 1.1.9"), texts(row(rows, 6)));
         tap(rows, 0);
-        assertEquals("Please install WhatsApp first", texts(ShadowToast.getLatestToast().getView()).get(0));
+        assertEquals("Please install WhatsApp first", toastText());
         PackageInfo messenger = new PackageInfo();
         messenger.packageName = "com.facebook.katana";
         shadowOf(main.getPackageManager()).installPackage(messenger);
@@ -106,9 +103,5 @@ public class MyFragmentTest extends AppTest {
         rows.scrollToPosition(position);
         waitFor("row " + position, () -> rows.findViewHolderForAdapterPosition(position) != null);
         return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static int resId(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 }
