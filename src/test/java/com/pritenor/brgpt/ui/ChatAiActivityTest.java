@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,10 +17,6 @@ import com.pritenor.brgpt.AppTest;
 import com.pritenor.brgpt.R;
 import com.pritenor.brgpt.mgr.MgrData;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -30,8 +25,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class ChatAiActivityTest extends AppTest {
 
@@ -47,15 +40,13 @@ public class ChatAiActivityTest extends AppTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatAiActivity.class.getName(), open.getComponent().getClassName());
 
-        // The user types once the history request has answered (a message sent before that is wiped
-        // by the reload): requests run on one thread the test can wait for.
-        ExecutorService io = Executors.newSingleThreadExecutor();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
+        // The user reads the screen for a second before typing, so the history request has answered
+        // (a message sent before that is wiped by the reload).
         ShadowChoreographer.setPaused(true);
         ActivityController<ChatAiActivity> first = Robolectric.buildActivity(ChatAiActivity.class, open).setup();
         ChatAiActivity chat = first.get();
-        io.submit(() -> { }).get();
-        shadowOf(Looper.getMainLooper()).idle();
+        long read = System.currentTimeMillis() + 1000;
+        waitWhileTimePasses("the history", () -> System.currentTimeMillis() > read);
         assertTrue(texts(chat).contains("Travel guide"));
         String answer = send(chat, "Plan a day in Rio");
         String second = send(chat, "And in Salvador?");
@@ -72,12 +63,6 @@ public class ChatAiActivityTest extends AppTest {
         RecyclerView history = again.findViewById(R.id.lv_aca_chat);
         waitWhileTimePasses("history", () -> history.getAdapter().getItemCount() == talk.size());
         assertEquals(talk, rows(again));
-        io.shutdown();
-    }
-
-    @After
-    public void resetRx() {
-        RxJavaPlugins.reset();
     }
 
     /** Types and sends a message; returns the answer once it shows in full. */
