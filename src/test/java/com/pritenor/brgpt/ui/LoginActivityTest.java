@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 public class LoginActivityTest extends AppTest {
 
@@ -92,15 +91,20 @@ public class LoginActivityTest extends AppTest {
         nextStarted(activity);
         String token = MgrData.getInstance().getToken();
         server.setMemberStatus(token, 0);
+        try {
+            sentBackToLoginWithTip(activity);
+        } finally {
+            server.setMemberStatus(token, 1); // the visitor id (the device address) is shared by the run
+        }
+    }
 
+    private static void sentBackToLoginWithTip(LoginActivity activity) {
         activity.findViewById(R.id.ll_al_user).performClick();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(activity)).setup().get();
         Intent back = nextStarted(main);
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
         assertNull(MgrData.getInstance().getLoginData());
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class, back).setup().get();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof DlgAccountDisableTip);
-        assertTrue(texts(ShadowDialog.getLatestDialog()).contains(again.getString(R.string.account_is_disable_title)));
-        server.setMemberStatus(token, 1); // the visitor id (the device address) is shared by the run
+        assertTrue(texts(latest(DlgAccountDisableTip.class)).contains(again.getString(R.string.account_is_disable_title)));
     }
 }
