@@ -18,7 +18,6 @@ import com.pritenor.brgpt.ui.dlg.DlgAgreement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 public class QuitActivityTest extends AppTest {
 
@@ -53,8 +52,8 @@ public class QuitActivityTest extends AppTest {
         }
 
         activity.findViewById(R.id.tv_aq_unsubscribe_attention).performClick();
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        assertTrue(agreement instanceof DlgAgreement && agreement.isShowing());
+        Dialog agreement = latest(DlgAgreement.class);
+        assertTrue(agreement.isShowing());
         assertTrue(texts(agreement).contains("Attention"));
         agreement.findViewById(R.id.ibtn_da_close).performClick();
         assertFalse(agreement.isShowing());

@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -78,8 +77,7 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(main.getString(R.string.chat_ai_hit), toastText());
 
         ask(main, "Hello");
-        assertTrue(ShadowDialog.getLatestDialog() instanceof DlgRechargeTip);
-        assertTrue(texts(ShadowDialog.getLatestDialog()).contains(main.getString(R.string.recharge_guide_tip)));
+        assertTrue(texts(latest(DlgRechargeTip.class)).contains(main.getString(R.string.recharge_guide_tip)));
         assertEquals("Hello", ((EditText) main.findViewById(R.id.edt_f_home_common_problem)).getText().toString());
     }
 
