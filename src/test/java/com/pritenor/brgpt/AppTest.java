@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +51,9 @@ public abstract class AppTest {
 
     protected static ApiServer server;
 
+    /** What binding the chat service hands the app. */
+    protected static IBinder chatBinder;
+
     @BeforeClass
     public static void startServer() throws Exception {
         if (server == null) {
@@ -61,8 +66,9 @@ public abstract class AppTest {
     @Before
     public void bindChatService() {
         WebSocketService service = Robolectric.buildService(WebSocketService.class).get();
+        chatBinder = service.onBind(null);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), WebSocketService.class), service.onBind(null));
+                new ComponentName(RuntimeEnvironment.getApplication(), WebSocketService.class), chatBinder);
     }
 
     /** Each test gets a new application; the app's singletons would otherwise outlive it. */
@@ -104,6 +110,12 @@ public abstract class AppTest {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** The latest binding to the chat service made by a screen (its connection is a member class of the screen). */
+    protected static ServiceConnection chatConnection(Class<?> screen) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().stream()
+                .filter(c -> c.getClass().getEnclosingClass() == screen).reduce((a, b) -> b).get();
     }
 
     /** Logs a visitor in through the app's own request, as LoginActivity does, and returns the token. */

@@ -97,8 +97,9 @@ public abstract class BaseActivity extends RxActivity implements View.OnClickLis
         //★★★★★★★注册广播★★★★★★
         IntentFilter intentFilter = new IntentFilter("net.cocos.game.BRODCAST");
         // Registered on every create and unregistered in onDestroy; a broadcast with closeAll
-        // equal to 1 finishes every live activity built on this base.
-        registerReceiver(mMyReceiver, intentFilter);
+        // equal to 1 finishes every live activity built on this base. Only senders holding the
+        // app's signature permission reach it.
+        registerReceiver(mMyReceiver, intentFilter, getPackageName() + ".permission.CLOSE_ALL", null);
 
     }
 

@@ -62,6 +62,8 @@ public class ChatAiActivity extends BaseActivity {
     private String chatId = "";
     private String defaultContent;
     private int isDefaultMsg;
+    // A message sent before the service is bound, sent once it is.
+    private String pendingParam;
 
     @Override
     protected int layoutInit() {
@@ -230,7 +232,8 @@ public class ChatAiActivity extends BaseActivity {
     private void refreshChatListData() {
         Map<String, List<ChatData>> mapSave = (plateType == 3) ? MgrData.getInstance().getmConversationAi() : MgrData.getInstance().getmConversationCreate();
         if (mapSave != null && mapSave.containsKey(plateId)) {
-            List<ChatData> listChats = mapSave.get(plateId);
+            // A copy, as the cache may hold mListChats itself, which is cleared below.
+            List<ChatData> listChats = mapSave.get(plateId) == null ? null : new ArrayList<>(mapSave.get(plateId));
             // An empty or missing cache leaves the current list untouched instead of clearing it.
             if (listChats != null && listChats.size() > 0) {
                 mListChats.clear();
@@ -238,8 +241,7 @@ public class ChatAiActivity extends BaseActivity {
                 for (int i = 0; i < size; i++) {
                     ChatData chatData = listChats.get(i);
                     // Only items whose isDefaultMsg is 0 are shown. Saving inside the loop stores
-                    // mListChats, which has just been cleared and is only partly rebuilt at that
-                    // moment.
+                    // mListChats, which is only partly rebuilt at that moment.
                     if (chatData != null && chatData.getIsDefaultMsg() == 0) {
                         saveCacheConversation();
                         int headId = aiHeadId;
@@ -272,6 +274,11 @@ public class ChatAiActivity extends BaseActivity {
             WebSocketService.LocalBinder binder = (WebSocketService.LocalBinder) service;
             webSocketService = binder.getService();
             webSocketService.setWebSocketCallback(webSocketCallback);
+            if (pendingParam != null) {
+                webSocketService.createConnect();
+                webSocketService.send(pendingParam);
+                pendingParam = null;
+            }
         }
 
         @Override
@@ -348,8 +355,8 @@ public class ChatAiActivity extends BaseActivity {
                                                         MgrLog.d(TAG, "--- 接收中 ---id:" + chatSocketBean.getData().getId() + ",非本次会话的");
                                                     }
                                                 } else {
-                                                    //结束接收-----------
-                                                    mListChats.remove(mListChats.size() - 1);
+                                                    //结束接收----------- (only this reply's trailing placeholder)
+                                                    if (chatId.equals(chatContentId)) mListChats.remove(mListChats.size() - 1);
                                                     MgrLog.d(TAG, "--- 结束接收 ---id:" + chatSocketBean.getData().getId());
                                                     chatId = "";
                                                     isSendding = false;
@@ -466,8 +473,12 @@ public class ChatAiActivity extends BaseActivity {
         Gson gson = new Gson();
         String param = gson.toJson(map);
         MgrLog.d(TAG, "--send plateId:" + plateId + ",isDefaultMsg:" + isDefaultMsg);
-        // This dereferences the bound service with no null check. A call made before
-        // onServiceConnected, for example from the conversation request callback, would throw.
+        // A call made before onServiceConnected, for example from the conversation request
+        // callback, leaves the message for onServiceConnected to send.
+        if (webSocketService == null) {
+            pendingParam = param;
+            return;
+        }
         webSocketService.createConnect();
         webSocketService.send(param);
     }

@@ -90,8 +90,14 @@ public class ChatGenerateActivity extends BaseActivity {
             MgrToast.show(mContext.getResources().getString(R.string.chat_create_tip_is_empty));
             return;
         }
-        // A non-numeric or oversized entry makes parseInt throw.
-        int limitNum = Integer.parseInt(limit);
+        // A non-numeric or oversized entry is out of range.
+        int limitNum;
+        try {
+            limitNum = Integer.parseInt(limit);
+        } catch (NumberFormatException e) {
+            MgrToast.show(mContext.getResources().getString(R.string.chat_create_limit_error));
+            return;
+        }
         // A limit of 0 means no bound. Otherwise the count must be from 1 to limit, so with limit
         // 500, both 0 and 600 are rejected.
         if (this.limit != 0 && (limitNum == 0 || limitNum > this.limit)) {

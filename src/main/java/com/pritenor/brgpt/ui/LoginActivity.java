@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
@@ -26,7 +27,6 @@ import com.pritenor.brgpt.mgr.MgrTenjin;
 import com.pritenor.brgpt.net.RequestCallback;
 import com.pritenor.brgpt.ui.dlg.DlgAccountDisableTip;
 import com.pritenor.brgpt.utils.DataUtil;
-import com.pritenor.brgpt.utils.NetUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,9 +68,9 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.ll_al_user:
 
-                // Visitor login uses the device's local IP as the login id, with fixed gender
+                // Visitor login uses the device's Android id as the login id, with fixed gender
                 // "male" and platform "visitor".
-                requestLogin(NetUtil.getlocalIpAdress(mContext), "", "", "male", "", "visitor");
+                requestLogin(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID), "", "", "male", "", "visitor");
 
                 break;
         }
@@ -221,8 +221,7 @@ public class LoginActivity extends BaseActivity {
 
                     Uri uri = acct.getPhotoUrl();
                     if(uri != null){
-                        // Only the path of the photo URL is kept, not the scheme or host.
-                        picture=uri.getPath();
+                        picture=uri.toString();
                     }
 
                     Log.w(TAG,"getUsreInfo-name:"+name+",email:"+email+",userId:"+userId+",picture:"+picture);
@@ -280,8 +279,8 @@ public class LoginActivity extends BaseActivity {
 
     private void checkGoogleLoginAndRefreshBtn() {
         GoogleSignInAccount signInAccount = MgrGoogleLogin.getInstance().checkLogin(this);
-        // The Google button is shown only while no Google account is signed in.
-        mLlGoogle.setVisibility(signInAccount == null ?View.VISIBLE:View.GONE);
+        // The Google button is shown until a Google account is signed in and logged in to the app.
+        mLlGoogle.setVisibility(signInAccount == null || MgrData.getInstance().getLoginData() == null ?View.VISIBLE:View.GONE);
     }
 
     private void checkFacebookLoginAndRefreshBtn() {

@@ -192,6 +192,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
             Map<String, Integer> mapHead = MgrData.getInstance().getMapHead();
             if (!TextUtils.isEmpty(head) && mapHead != null && mapHead.containsKey(head)) {
                 resHead = mapHead.get(head);
+                selectHeadName = head;
             }
             mRivHead.setImageResource(resHead);
         } else {

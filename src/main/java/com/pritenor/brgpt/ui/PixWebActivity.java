@@ -1,5 +1,6 @@
 package com.pritenor.brgpt.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -58,6 +59,15 @@ public class PixWebActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             Uri uri = request.getUrl();
+            // A banking or payment app's link opens that app; the web view loads only web pages.
+            if (!"http".equals(uri.getScheme()) && !"https".equals(uri.getScheme())) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+                return true;
+            }
             view.loadUrl(uri.toString());
             return true;
         }

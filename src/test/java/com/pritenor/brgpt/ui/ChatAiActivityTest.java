@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.view.View;
 import android.widget.EditText;
 
@@ -63,6 +64,14 @@ public class ChatAiActivityTest extends AppTest {
         RecyclerView history = again.findViewById(R.id.lv_aca_chat);
         waitWhileTimePasses("history", () -> history.getAdapter().getItemCount() == talk.size());
         assertEquals(talk, rows(again));
+
+        // Sent while the chat service is not bound: the message goes once it is.
+        ServiceConnection connection = chatConnection(ChatAiActivity.class);
+        connection.onServiceDisconnected(null);
+        ((EditText) again.findViewById(R.id.edt_aca_input)).setText("Thanks");
+        again.findViewById(R.id.btn_aca_send).performClick();
+        connection.onServiceConnected(null, chatBinder);
+        waitWhileTimePasses("the answer", () -> texts(again).contains("Travel guide here. You wrote: \"Thanks\". This is the stand-in server's answer."));
     }
 
     /** Types and sends a message; returns the answer once it shows in full. */

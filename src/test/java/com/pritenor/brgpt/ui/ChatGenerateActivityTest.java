@@ -8,11 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritenor.brgpt.AppTest;
 import com.pritenor.brgpt.R;
 import com.pritenor.brgpt.mgr.MgrData;
+import com.pritenor.brgpt.ui.fragment.CreateFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,6 +51,9 @@ public class ChatGenerateActivityTest extends AppTest {
         tip.setText("Ask Ana for the report");
         form.findViewById(R.id.btn_aco_generate).performClick();
         assertEquals("The word count is out of range", toastText());
+        num.setText("99999999999");
+        form.findViewById(R.id.btn_aco_generate).performClick();
+        assertEquals("The word count is out of range", toastText());
         num.setText("50");
         form.findViewById(R.id.btn_aco_generate).performClick();
         Intent chat = shadowOf(form).getNextStartedActivity();
@@ -60,5 +66,12 @@ public class ChatGenerateActivityTest extends AppTest {
         waitWhileTimePasses("streamed answer", () -> texts(ai).contains(answer));
         assertEquals(Arrays.asList(prompt, answer), ChatAiActivityTest.rows(ai));
         waitWhileTimePasses("count refreshed", () -> chatsLeft(GPT_35) == 4);
+
+        // The tab's view made again keeps one spacing between the templates.
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment create = fragments.getFragments().stream().filter(f -> f instanceof CreateFragment).findFirst().get();
+        fragments.beginTransaction().detach(create).commitNow();
+        fragments.beginTransaction().attach(create).commitNow();
+        assertEquals(1, ((RecyclerView) create.getView().findViewById(R.id.rcv_fc)).getItemDecorationCount());
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.provider.Settings;
 import android.view.View;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -47,6 +48,7 @@ public class LoginActivityTest extends AppTest {
         LoginBean.LoginData stale = new LoginBean.LoginData(); // a token the server no longer knows
         stale.setApiToken("stale-token");
         MgrData.getInstance().setLoginData(stale);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
         activity.findViewById(R.id.ll_al_user).performClick();
         assertEquals(activity.getString(R.string.choose_privacy_tip), toastText());
@@ -57,6 +59,7 @@ public class LoginActivityTest extends AppTest {
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         LoginBean.LoginData login = MgrData.getInstance().getLoginData();
         assertEquals("visitor", login.getUsePlatform());
+        assertEquals("9774d56d682e549c", login.getUsePlatformId()); // the device's own id, whatever its network
         assertNotEquals("stale-token", login.getApiToken());
         assertEquals(32, login.getApiToken().length());
     }
@@ -80,7 +83,10 @@ public class LoginActivityTest extends AppTest {
         assertEquals("Ana Souza", login.getUserName());
         assertEquals("ana@mail.example", login.getEmail());
         assertEquals(32, login.getApiToken().length());
-        assertEquals(View.GONE, activity.findViewById(R.id.ll_al_google).getVisibility());
+        assertEquals(View.GONE, Robolectric.setupActivity(LoginActivity.class).findViewById(R.id.ll_al_google).getVisibility());
+        // Still signed in with Google, but the app's login is gone: the user can log in with Google again.
+        MgrData.getInstance().setLoginData(null);
+        assertEquals(View.VISIBLE, Robolectric.setupActivity(LoginActivity.class).findViewById(R.id.ll_al_google).getVisibility());
     }
 
     @Test
@@ -94,7 +100,7 @@ public class LoginActivityTest extends AppTest {
         try {
             sentBackToLoginWithTip(activity);
         } finally {
-            server.setMemberStatus(token, 1); // the visitor id (the device address) is shared by the run
+            server.setMemberStatus(token, 1); // the visitor id (the device's id) is shared by the run
         }
     }
 

@@ -39,14 +39,14 @@ public class ModifyUserInfoActivityTest extends AppTest {
         assertEquals("Please enter a nickname", toastText());
         nick.setText("Ana Lima");
         assertTrue(texts(form).contains("8/10"));
-        form.findViewById(R.id.btn_amui_submit).performClick();
-        assertEquals("Please choose an avatar", toastText());
+        form.findViewById(R.id.btn_amui_submit).performClick(); // with the saved avatar
+        waitFor("nickname saved", () -> "Ana Lima".equals(MgrData.getInstance().getmMemberInfo().getUserNick()));
+        assertEquals("0.png", MgrData.getInstance().getmMemberInfo().getPicture());
         GridView heads = form.findViewById(R.id.gv_amui_head);
         heads.performItemClick(heads.getAdapter().getView(3, null, heads), 3, 3);
         assertEquals(R.mipmap.head_3, resId(form.findViewById(R.id.iv_amui_head)));
         form.findViewById(R.id.btn_amui_submit).performClick();
-        waitFor("saved", () -> "Ana Lima".equals(MgrData.getInstance().getmMemberInfo().getUserNick()));
-        assertEquals("3.jpg", MgrData.getInstance().getmMemberInfo().getPicture());
+        waitFor("avatar saved", () -> "3.jpg".equals(MgrData.getInstance().getmMemberInfo().getPicture()));
         assertEquals("Saved", toastText());
 
         form.findViewById(R.id.rl_head_back).performClick();

@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.pritenor.brgpt.AppTest;
@@ -19,6 +22,7 @@ import com.pritenor.brgpt.bean.MemberLevelBean;
 import com.pritenor.brgpt.mgr.MgrData;
 import com.pritenor.brgpt.mgr.MgrRequest;
 import com.pritenor.brgpt.mgr.MgrTenjin;
+import com.pritenor.brgpt.ui.adapter.VipHorRecyclAdapter;
 import com.pritenor.brgpt.ui.dlg.PopPay;
 
 import org.junit.Test;
@@ -41,6 +45,15 @@ public class PayRulesTest extends AppTest {
     @Test
     public void popPayPricesWithoutAndWithDiscount() {
         VipActivity vip = openVip("rules-price");
+        // A level row bound first without the discount, then with it, shows its struck-through price again.
+        RecyclerView levels = vip.findViewById(R.id.hlv_av_product);
+        for (double discount : new double[]{10, 8}) {
+            ((VipHorRecyclAdapter) levels.getAdapter()).setDiscount(discount);
+            levels.getAdapter().notifyDataSetChanged();
+            levels.measure(0, 0);
+            levels.layout(0, 0, 1000, 400);
+        }
+        assertEquals(View.VISIBLE, levels.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_ivp_pay_price).getVisibility());
         PopPay pop = tapWeekly(vip);
         // Discount 10 (none): the price alone; Pix asks the level's full store price, 19.90 BRL.
         pop.setDiscount(10);

@@ -60,8 +60,8 @@ public class VipHorRecyclAdapter extends RecyclerView.Adapter<VipHorRecyclAdapte
                 // without a discount.
                 holder.mTvPrice.setVisibility(View.INVISIBLE);
             }else {
-                // Nothing here makes the price visible again, so a recycled row hidden by the
-                // other branch stays hidden.
+                // A recycled row hidden by the other branch shows its price again.
+                holder.mTvPrice.setVisibility(View.VISIBLE);
                 Util.setTextViewStrike(holder.mTvPrice);
                 holder.mTvDiscount.setText("$"+DataUtil.FloatFormat1(dittoPrice * (discount / 10)));
                 holder.mTvPrice.setText("$"+dittoPrice);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.pritenor.brgpt.R;
 import com.pritenor.brgpt.bean.MemberLevelBean;
+import com.pritenor.brgpt.utils.DataUtil;
 
 import java.util.List;
 
@@ -66,9 +67,7 @@ public class VipMemberAdapter extends BaseAdapter {
 
         MemberLevelBean.MemberLevelData dData = mList.get(i);
         double dittoPrice = dData.getPrice();
-        // Plain string concatenation, so a price of 9.99 at discount 8 can show a long unrounded
-        // decimal.
-        holder.mTvDiscount.setText("$" + discount / 10 * dittoPrice);
+        holder.mTvDiscount.setText("$" + DataUtil.FloatFormat1(discount / 10 * dittoPrice));
         holder.mTvPrice.setText("$" + dittoPrice);
         holder.mTvName.setText(dData.getLevelName());
         return convertView;

@@ -91,9 +91,8 @@ public class CreateFragment extends Fragment {
             MgrLog.d(TAG, "Fragment-Life-onCreateView");
         }
 
-        // initView rebuilds the list, adapter and decoration on each call; since the root is
-        // reused, every onCreateView adds one more item decoration to the same RecyclerView,
-        // accumulating offsets.
+        // initView rebuilds the list and adapter on each call; the item decoration is added to the
+        // reused RecyclerView only once.
         initView();
         // Fills the grid from cached data immediately, before the request for fresh data
         // completes.
@@ -154,7 +153,7 @@ public class CreateFragment extends Fragment {
             }
         });
 
-        mRcv.addItemDecoration(new RecyclerView.ItemDecoration() {
+        if (mRcv.getItemDecorationCount() == 0) mRcv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);

@@ -71,6 +71,9 @@ public class HomeFragment extends Fragment {
 
     private String chatId = "";
 
+    // A question asked before the service is bound, sent once it is.
+    private String pendingJson;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -87,6 +90,12 @@ public class HomeFragment extends Fragment {
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        // The binding of onStart is released here, unless the jump to the chat screen already did.
+        try{
+            getActivity().unbindService(serviceConnection);
+        }catch (Exception e){
+            MgrLog.i("e:" + e.toString());
         }
     }
 
@@ -152,6 +161,11 @@ public class HomeFragment extends Fragment {
             // The callback is set as soon as the binder arrives, so socket events reach this
             // fragment.
             webSocketService.setWebSocketCallback(webSocketCallback);
+            if (pendingJson != null) {
+                webSocketService.createConnect();
+                webSocketService.send(pendingJson);
+                pendingJson = null;
+            }
         }
 
         @Override
@@ -241,14 +255,16 @@ public class HomeFragment extends Fragment {
                                                 //** 清空chatId
                                                 MgrLog.d(TAG, "--- 结束接收 ---" + "id:" + bean.getData().getId());
 
+                                                // Only the end of this reply takes its rows.
+                                                boolean isThisReply = chatId.equals(tempChatId);
                                                 chatId = "";
                                                 isSendding = false;
 
                                                 //** 删除掉最后一个空行
-                                                mListQusetAndChat.remove( mListQusetAndChat.size() - 1 );
+                                                if( isThisReply ) mListQusetAndChat.remove( mListQusetAndChat.size() - 1 );
 
                                                 //** 添加到会话列表中
-                                                if( mListQusetAndChat.size() > 0 ){
+                                                if( isThisReply && mListQusetAndChat.size() > 0 ){
                                                     HomeQuestionAndChatData qaData = mListQusetAndChat.get(mListQusetAndChat.size() -1);
                                                     String answer = qaData.getMessageContent();
                                                     ChatData chatData = new ChatData( MgrData.getInstance().getToken(), "" , answer, "date" , plateId,"assistant", aiHeadId );
@@ -330,7 +346,7 @@ public class HomeFragment extends Fragment {
                                             // list is still refreshed.
                                             if( getContext() != null ){
                                                 noReplay = getContext().getResources().getString(R.string.chat_unanswered);
-                                                mListQusetAndChat.add( new HomeQuestionAndChatData( MgrData.getInstance().getToken() , noReplay ,"ChatGPT did not respond.", "date" , plateId, "assistant" , aiHeadId ) );
+                                                mListQusetAndChat.add( new HomeQuestionAndChatData( MgrData.getInstance().getToken() , "" , noReplay, "date" , plateId, "assistant" , aiHeadId ) );
                                             }
                                             notifyList();
                                             MgrData.getInstance().addmConversationHome("" + plateId, mListConversation);
@@ -508,6 +524,8 @@ public class HomeFragment extends Fragment {
                         if( !hasChatCount ){
                             DlgRechargeTip dlgRechargeTip = new DlgRechargeTip( getContext() , false );
                             dlgRechargeTip.show();
+                        }else if (isSendding) {
+                            MgrToast.show(getContext().getResources().getString(R.string.sendding_wait));
                         }else {
                             HomeQuestionAndChatData qaData = mListQusetAndChat.get(position);
                             clickQuestion(qaData.getQuestion(), qaData.getAnswer());
@@ -733,8 +751,12 @@ public class HomeFragment extends Fragment {
         String json = gson.toJson(map);
         MgrLog.d(TAG, "--send:" + json );
 
-        // The connection is opened right before sending. This requires the service to be bound
-        // already, because webSocketService is used without a null check.
+        // The connection is opened right before sending. Before the service is bound, the question
+        // waits for onServiceConnected.
+        if (webSocketService == null) {
+            pendingJson = json;
+            return;
+        }
         webSocketService.createConnect();
 
 

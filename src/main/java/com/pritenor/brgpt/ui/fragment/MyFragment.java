@@ -277,6 +277,9 @@ public class MyFragment extends Fragment {
     }
 
     private void refreshData() {
+        // Nothing to show before the view exists or once the fragment has left its activity;
+        // onStart refreshes again.
+        if (rootView == null || !isAdded()) return;
         // Login data and member info come from the cache, and either may be null. Each section is
         // updated only when its own object is present, so a missing object leaves the previous
         // text in place.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.List;
@@ -66,6 +68,34 @@ public class HomeFragmentTest extends AppTest {
         List<ChatData> saved = MgrData.getInstance().getmConversationHome().get(ApiConfig.HOME_PLATE_ID);
         assertEquals("How are you?", saved.get(saved.size() - 2).getMessageContent());
         assertEquals(answer, saved.get(saved.size() - 1).getMessageContent());
+    }
+
+    @Test
+    public void questionWaitsForTheServiceAndPresetsWaitForTheAnswer() {
+        loginVisitor("home-4");
+        MainActivity main = openHome();
+        RecyclerView list = main.findViewById(R.id.rcv_f_home);
+        int presets = list.getAdapter().getItemCount();
+        // Asked while the chat service is not bound: the question goes once it is.
+        ServiceConnection connection = chatConnection(HomeFragment.class);
+        connection.onServiceDisconnected(null);
+        ask(main, "How are you?");
+        connection.onServiceConnected(null, chatBinder);
+
+        // A common question tapped once the answer has begun waits for the answer.
+        long end = System.currentTimeMillis() + 10000;
+        while (list.getAdapter().getItemCount() != presets + 3 && System.currentTimeMillis() < end) { // the question, the answer, a blank row
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(1)); // the socket's tasks run on the clock
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask(); // the answer's frames one at a time
+            }
+        }
+        list.getLayoutManager().findViewByPosition(1).performClick();
+        assertEquals(main.getString(R.string.sendding_wait), toastText());
+        String answer = "Home here. You wrote: \"How are you?\". This is the stand-in server's answer.";
+        waitWhileTimePasses("the streamed answer", () -> texts(list).contains(answer));
+        assertEquals(presets + 2, list.getAdapter().getItemCount());
     }
 
     @Test
