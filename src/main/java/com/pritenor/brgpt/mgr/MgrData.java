@@ -91,7 +91,7 @@ public class MgrData {
      */
     public long getActivityCheckTime() {
         if (activityCheckTime == 0) {
-            activityCheckTime = PrefrenceHelper.getInstance().getSharedValueLong("STORE_MEMBER_LIST");
+            activityCheckTime = PrefrenceHelper.getInstance().getSharedValueLong("STORE_ACTIVITY_CHECK_TIME");
         }
         return activityCheckTime;
     }
@@ -101,7 +101,7 @@ public class MgrData {
      */
     public void setActivityCheckTime(long activityCheckTime) {
         this.activityCheckTime = activityCheckTime;
-        PrefrenceHelper.getInstance().addSharedValueLong("STORE_MEMBER_LIST", activityCheckTime);
+        PrefrenceHelper.getInstance().addSharedValueLong("STORE_ACTIVITY_CHECK_TIME", activityCheckTime);
     }
 
     /**
@@ -123,7 +123,7 @@ public class MgrData {
 
         // After the fallback the result is cached. Later changes to the device locale are not
         // picked up until setLanguage is called.
-        if (language == null || language == "") {
+        if (TextUtils.isEmpty(language)) {
             language = Locale.getDefault().getLanguage();
         }
         return language;
@@ -553,14 +553,14 @@ public class MgrData {
     }
 
     /**
-     * Removes the order from memory only. The stored copy is not rewritten here. The log line
-     * reads the map's size, so the map must already exist when this is called.
+     * Removes the order from memory only. The stored copy is not rewritten here. With no map yet,
+     * there is nothing to remove and the log line reads a size of 0.
      */
     public void clearPalPayOrder(String orderID) {
         if (palpayOrderMap != null && palpayOrderMap.containsKey(orderID)) {
             palpayOrderMap.remove(orderID);
         }
-        MgrLog.d(TAG, "---clearPalPayOrder-size:" + palpayOrderMap.size());
+        MgrLog.d(TAG, "---clearPalPayOrder-size:" + (palpayOrderMap == null ? 0 : palpayOrderMap.size()));
     }
 
     public Map<String, CreatePixOrderBean.PixOrderData> getPixOrderMap() {
@@ -611,15 +611,15 @@ public class MgrData {
     }
 
     /**
-     * The key passed in must be the reference number used by addPixOrder. The log line reads the
-     * map's size, so the map must already exist when this is called.
+     * The key passed in must be the reference number used by addPixOrder. With no map yet, there
+     * is nothing to remove and the log line reads a size of 0.
      */
     public void clearPixOrder(String orderID) {
         if (pixOrderMap != null && pixOrderMap.containsKey(orderID)) {
             pixOrderMap.remove(orderID);
             setPixOrderMap(pixOrderMap); // stored too, or the next start polls the settled order again
         }
-        MgrLog.d(TAG, "---clearPixOrder-size:" + pixOrderMap.size());
+        MgrLog.d(TAG, "---clearPixOrder-size:" + (pixOrderMap == null ? 0 : pixOrderMap.size()));
     }
 
     public Map<String, CreateGoogleOrderBean.GoogleOrderData> getGoogleOrderMap() {
@@ -670,13 +670,13 @@ public class MgrData {
 
     /**
      * The argument is matched against member level ids, since those are the keys addGooglePayOrder
-     * uses. The log line reads the map's size, so the map must already exist when this is called.
+     * uses. With no map yet, there is nothing to remove and the log line reads a size of 0.
      */
     public void clearGooglePayOrder(String orderID) {
         if (googleOrderMap != null && googleOrderMap.containsKey(orderID)) {
             googleOrderMap.remove(orderID);
         }
-        MgrLog.d(TAG, "---clearGooglePayOrder-size:" + googleOrderMap.size());
+        MgrLog.d(TAG, "---clearGooglePayOrder-size:" + (googleOrderMap == null ? 0 : googleOrderMap.size()));
     }
 
     public List<OrderListBean.OrderListData> getOrderList() {

@@ -123,6 +123,9 @@ public class MgrGoogleLogin {
         } catch (ApiException e) {
             // The ApiException status code indicates the detailed failure reason.
             Log.w(TAG, "handleSignInResult:failed code=" + e.toString());
+            if(mLoginCallBack != null){
+                mLoginCallBack.onError(e.getStatusCode());
+            }
         }
     }
 

@@ -88,9 +88,8 @@ public class MgrRequest {
                     if (requestCallback != null) {
                         requestCallback.onFail(null);
                     }
-                    // This log line includes every entry of the request map. Whatever the caller
-                    // put in the map, including credentials, ends up in the log.
-                    MgrLog.d(TAG,"requestLogin-loginBean-Message:"+loginBean.getMessage()+",Tag:"+loginBean.Tag+",map:"+map.toString());
+                    // The request map is left out of the log: it holds the user's account details.
+                    MgrLog.d(TAG,"requestLogin-loginBean-Message:"+loginBean.getMessage()+",Tag:"+loginBean.Tag);
                 }
             }
         }, new RxThrowable<Throwable>() {
@@ -160,8 +159,7 @@ public class MgrRequest {
     // 获取会员等级列表
     public void requestMemberLevelList(boolean isShowLoading, RequestCallback requestCallback) {
         // This method does not check Tag, so any parsed MemberBean reaches onSuccess. Network
-        // errors are only passed to the RxThrowable base class, and the callback never hears about
-        // them.
+        // errors reach onFail(null).
         mMemberLoader.GetMemberLevelList(MgrData.getInstance().getLanguage(), isShowLoading).subscribe(new RxSuccess<MemberBean>() {
             @Override
             public void accept(MemberBean memberBean) throws Exception {
@@ -174,6 +172,9 @@ public class MgrRequest {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 super.accept(throwable);
+                if (requestCallback != null) {
+                    requestCallback.onFail(null);
+                }
             }
         });
     }
@@ -186,8 +187,7 @@ public class MgrRequest {
             @Override
             public void accept(PlateBean plateBean) throws Exception {
                 super.accept(plateBean);
-                // An empty or null data list gets no callback at all, neither success nor failure.
-                // A caller waiting for either one will wait forever.
+                // An empty or null data list counts as a failure.
                 if (plateBean != null && plateBean.getData() != null && plateBean.getData().size() > 0) {
                     // The list is routed by the plateType of the first returned item, not by the
                     // plateType argument. If the server answers for a different plate, the cache
@@ -211,12 +211,19 @@ public class MgrRequest {
                     if (requestCallback != null) {
                         requestCallback.onSuccess(plateBean);
                     }
+                } else {
+                    if (requestCallback != null) {
+                        requestCallback.onFail(null);
+                    }
                 }
             }
         }, new RxThrowable<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 super.accept(throwable);
+                if (requestCallback != null) {
+                    requestCallback.onFail(null);
+                }
             }
         });
     }
@@ -264,6 +271,9 @@ public class MgrRequest {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 super.accept(throwable);
+                if (requestCallback != null) {
+                    requestCallback.onFail(null);
+                }
             }
         });
     }
@@ -273,8 +283,6 @@ public class MgrRequest {
             @Override
             public void accept(ChatBean chatBean) throws Exception {
                 super.accept(chatBean);
-                // A network error only reaches the base class, so this callback receives no
-                // failure notice in that case.
                 if (chatBean.getTag() == 1) {
                     if (requestCallback != null) {
                         requestCallback.onSuccess(chatBean);
@@ -291,6 +299,9 @@ public class MgrRequest {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 super.accept(throwable);
+                if (requestCallback != null) {
+                    requestCallback.onFail(null);
+                }
             }
         });
     }
@@ -316,6 +327,9 @@ public class MgrRequest {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 super.accept(throwable);
+                if (requestCallback != null) {
+                    requestCallback.onFail(null);
+                }
             }
         });
     }
@@ -379,7 +393,7 @@ public class MgrRequest {
         });
     }
     /**
-     * The form result is forwarded with no Tag check. Network errors give the callback nothing.
+     * The form result is forwarded with no Tag check. Network errors reach onFail(null).
      */
     public void requestSaveForm(Map<String, Object> map, boolean isShowLoading, RequestCallback requestCallback) {
         mUserLoader.SaveForm(map, isShowLoading).subscribe(new RxSuccess<SaveFormBean>() {
@@ -394,6 +408,9 @@ public class MgrRequest {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 super.accept(throwable);
+                if (requestCallback != null) {
+                    requestCallback.onFail(null);
+                }
             }
         });
     }
@@ -487,8 +504,8 @@ public class MgrRequest {
                 if (noticeBean.getTag() == 1 && noticeBean.getData() != null && noticeBean.getData().size() > 0) {
                     MgrData.getInstance().setmNoticeList(noticeBean.getData());
                     List<NoticeBean.NoticeData> list = noticeBean.getData();
-                    // This loop can only set the unread flag to true. It never clears it, so a
-                    // list with nothing unread leaves any earlier true value in place.
+                    // The flag is cleared first, so it is true only while a notice is still unread.
+                    MgrData.getInstance().setHasUnReadNotice(false);
                     for (int i = 0; i < list.size(); i++) {
                         NoticeBean.NoticeData noticeData = list.get(i);
                         if (noticeData != null && noticeData.getIsRead() == 0) {

@@ -42,7 +42,7 @@ public class MgrTenjin {
     public void eventWithNameAndValue(String name,int value) {
         MgrLog.d(TAG, "eventWithNameAndValue-name:" + name + ",value:"+value);
         if (instance != null) {
-            instance.eventWithNameAndValue("item",value);
+            instance.eventWithNameAndValue(name,value);
         } else {
             MgrLog.d(TAG, "eventWithNameAndValue-instance is null");
         }

@@ -6,8 +6,8 @@ import com.pritenor.brgpt.mgr.MgrData;
 import com.pritenor.brgpt.utils.MgrLog;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -19,7 +19,7 @@ import okhttp3.Response;
  */
 public class HttpCommonInterceptor implements Interceptor {
 
-    private Map<String, String> mHeaderParamsMap = new HashMap<>();
+    private Map<String, String> mHeaderParamsMap = new ConcurrentHashMap<>();
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -29,11 +29,13 @@ public class HttpCommonInterceptor implements Interceptor {
         // Read on every request so a token set after login is used without rebuilding the client.
         String ApiToken = MgrData.getInstance().getToken();
         MgrLog.i("HttpCommonInterceptor--ApiToken:" + (TextUtils.isEmpty(ApiToken) ? "empty" : "set"));
-        // With no token the old Authorization entry is not removed, so a token from an earlier
-        // call is still sent after it is cleared.
+        // With no token the Authorization entry of an earlier call is removed, so a cleared token
+        // is not sent.
         if (!TextUtils.isEmpty(ApiToken)) {
             //这里添加token
             mHeaderParamsMap.put("Authorization", "Bearer " + ApiToken);
+        } else {
+            mHeaderParamsMap.remove("Authorization");
         }
 
         //old request

@@ -34,6 +34,7 @@ public class MyApplicationTest extends AppTest {
         // DateUtils.isToday reads the framework clock, which Robolectric starts in 1970; the app stamps new Date()
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         loginVisitor("prompt-1");
+        MgrData.getInstance().setmMemberDatas(List.of()); // stored beside the check time, under a key of its own
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("activity popup", () -> shown(DlgActivityTip.class) == 1);
         Dialog tip = latest(DlgActivityTip.class);

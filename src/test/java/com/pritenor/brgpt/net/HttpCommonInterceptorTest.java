@@ -30,13 +30,13 @@ public class HttpCommonInterceptorTest extends AppTest {
         }
     }
 
-    /** One interceptor serves the whole app: a token set or changed after its first call is the one sent. */
+    /** One interceptor serves the whole app: a token set, changed or cleared (log out) after its first call is the one sent. */
     @Test
     public void followsTheTokenAcrossLogins() throws Exception {
         try (MockWebServer server = new MockWebServer()) {
             OkHttpClient client = new OkHttpClient.Builder()
                     .addInterceptor(new HttpCommonInterceptor.Builder().build()).build();
-            for (String token : new String[]{null, "token-1", "token-2"}) {
+            for (String token : new String[]{null, "token-1", "token-2", ""}) {
                 if (token != null) {
                     LoginBean.LoginData loginData = new LoginBean.LoginData();
                     loginData.setApiToken(token);
@@ -48,6 +48,7 @@ public class HttpCommonInterceptorTest extends AppTest {
             assertNull(server.takeRequest().getHeader("Authorization"));
             assertEquals("Bearer token-1", server.takeRequest().getHeader("Authorization"));
             assertEquals("Bearer token-2", server.takeRequest().getHeader("Authorization"));
+            assertNull(server.takeRequest().getHeader("Authorization"));
         }
     }
 }

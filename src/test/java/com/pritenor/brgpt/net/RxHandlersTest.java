@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.UnknownHostException;
+import java.util.HashMap;
 
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
@@ -53,6 +54,26 @@ public class RxHandlersTest extends AppTest {
         new RxSuccess<BaseBean>(false) {
         }.accept(refusal);
         assertEquals(shown, ShadowToast.shownToastCount());
+    }
+
+    /** Chat requests the server fails (it serves neither of these) reach the caller's onFail. */
+    @Test
+    public void failedChatRequestsAreReported() {
+        loginVisitor("rx-chat");
+        int[] failed = {0};
+        RequestCallback callback = new RequestCallback() {
+            @Override
+            public void onSuccess(Object o) {
+            }
+
+            @Override
+            public void onFail(Object o) {
+                failed[0]++;
+            }
+        };
+        MgrRequest.getInstance().requestChatApi(new HashMap<>(), false, callback);
+        MgrRequest.getInstance().requestGetResultStream1ForC(new HashMap<>(), false, callback);
+        waitFor("both failures", () -> failed[0] == 2);
     }
 
     @Test

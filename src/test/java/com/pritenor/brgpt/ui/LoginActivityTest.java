@@ -17,6 +17,7 @@ import com.pritenor.brgpt.AppTest;
 import com.pritenor.brgpt.R;
 import com.pritenor.brgpt.bean.LoginBean;
 import com.pritenor.brgpt.mgr.MgrData;
+import com.pritenor.brgpt.mgr.MgrGoogleLogin;
 import com.pritenor.brgpt.ui.dlg.DlgAccountDisableTip;
 
 import org.junit.After;
@@ -81,6 +82,30 @@ public class LoginActivityTest extends AppTest {
         assertEquals("ana@mail.example", login.getEmail());
         assertEquals(32, login.getApiToken().length());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_al_google).getVisibility());
+    }
+
+    @Test
+    public void cancelledGoogleSignInReachesTheLoginListener() {
+        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
+        activity.findViewById(R.id.cb_agreement).performClick();
+        activity.findViewById(R.id.ll_al_google).performClick();
+        int[] error = {0};
+        MgrGoogleLogin.getInstance().setGoogleLoginListener(new MgrGoogleLogin.GoogleLoginCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onError(int code) {
+                error[0] = code;
+            }
+        });
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(12501, error[0]); // the sign-in screen's status code for a cancel
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.pritenor.brgpt.ui.VipActivityTest.orders;
 import static com.pritenor.brgpt.ui.VipActivityTest.pay;
 import static com.pritenor.brgpt.ui.VipActivityTest.tapWeekly;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,22 @@ public class PayRulesTest extends AppTest {
         data.setAccessible(true);
         data.set(null, null);
         assertEquals(refs.subList(4, 5), new ArrayList<>(MgrData.getInstance().getPixOrderMap().keySet()));
+    }
+
+    /** An order cleared before any of its kind was recorded or read this run is simply not there. */
+    @Test
+    public void clearingOrdersBeforeAnyIsRecorded() {
+        MgrData.getInstance().clearPalPayOrder("1");
+        MgrData.getInstance().clearPixOrder("1");
+        MgrData.getInstance().clearGooglePayOrder("1");
+        assertNull(MgrData.getInstance().getPixOrderMap());
+    }
+
+    @Test
+    public void eventWithValueKeepsItsName() {
+        MgrTenjin.getInstance().initSDK(RuntimeEnvironment.getApplication());
+        MgrTenjin.getInstance().eventWithNameAndValue("pay_pix", 1990);
+        assertTrue(ShadowLog.getLogsForTag("TenjinStandIn").stream().anyMatch(l -> l.msg.equals("eventWithNameAndValue:pay_pix,value:1990")));
     }
 
     /** The server's id of a stored Pix order (the app's bean has no getter for it). */

@@ -1,12 +1,19 @@
 /*
  * Stand-in for Google Play services' ApiException (com.google.android.gms.common.api): a failed
- * call, with its status code in the message.
+ * call, with its status code (getStatusCode, and in the message).
  */
 package com.google.android.gms.common.api;
 
 public class ApiException extends Exception {
 
+    private final int statusCode;
+
     public ApiException(int statusCode, String message) {
         super(statusCode + ": " + message);
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
     }
 }
