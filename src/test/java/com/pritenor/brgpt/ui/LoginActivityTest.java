@@ -71,6 +71,7 @@ public class LoginActivityTest extends AppTest {
         activity.findViewById(R.id.cb_agreement).performClick();
         activity.findViewById(R.id.ll_al_google).performClick();
         ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(signIn.intent, shadowOf(activity).getNextStartedActivity()); // Robolectric lists it twice: taken off both lists
         assertEquals(GoogleSignIn.ACTION_SIGN_IN, signIn.intent.getAction());
         assertEquals(11000, signIn.requestCode);
 
