@@ -20,6 +20,7 @@ import com.pritenor.brgpt.bean.NoticeBean;
 import com.pritenor.brgpt.bean.OrderListBean;
 import com.pritenor.brgpt.bean.PayTypeBean;
 import com.pritenor.brgpt.bean.PlateBean;
+import com.pritenor.brgpt.common.Constant;
 import com.pritenor.brgpt.utils.MgrLog;
 
 import java.util.ArrayList;
@@ -91,7 +92,7 @@ public class MgrData {
      */
     public long getActivityCheckTime() {
         if (activityCheckTime == 0) {
-            activityCheckTime = PrefrenceHelper.getInstance().getSharedValueLong("STORE_ACTIVITY_CHECK_TIME");
+            activityCheckTime = PrefrenceHelper.getInstance().getSharedValueLong(Constant.STORE_ACTIVITY_CHECK_TIME);
         }
         return activityCheckTime;
     }
@@ -101,7 +102,7 @@ public class MgrData {
      */
     public void setActivityCheckTime(long activityCheckTime) {
         this.activityCheckTime = activityCheckTime;
-        PrefrenceHelper.getInstance().addSharedValueLong("STORE_ACTIVITY_CHECK_TIME", activityCheckTime);
+        PrefrenceHelper.getInstance().addSharedValueLong(Constant.STORE_ACTIVITY_CHECK_TIME, activityCheckTime);
     }
 
     /**
@@ -209,7 +210,7 @@ public class MgrData {
 
     public List<PlateBean.PlateData> getmPlateDatasHome() {
         if (mPlateDatasHome == null) {
-            String plateHomeStr = PrefrenceHelper.getInstance().getSharedValueString("STORE_PLATE_HOME");
+            String plateHomeStr = PrefrenceHelper.getInstance().getSharedValueString(Constant.STORE_PLATE_HOME);
             MgrLog.i(TAG, "getmPlateDatasHome---plateHomeStr:" + plateHomeStr);
             if (!TextUtils.isEmpty(plateHomeStr)) {
                 mPlateDatasHome = new Gson().fromJson(plateHomeStr, new TypeToken<List<PlateBean.PlateData>>() {
@@ -227,7 +228,7 @@ public class MgrData {
             Gson gson = new Gson();
             plateHomeStr = gson.toJson(mPlateDatas);
         }
-        PrefrenceHelper.getInstance().addSharedValueString("STORE_PLATE_HOME", plateHomeStr);
+        PrefrenceHelper.getInstance().addSharedValueString(Constant.STORE_PLATE_HOME, plateHomeStr);
         MgrLog.i(TAG, "setmPlateDatasHome---plateHomeStr:" + plateHomeStr);
     }
 
@@ -236,7 +237,7 @@ public class MgrData {
      */
     public List<PlateBean.PlateData> getmPlateDatasCreate() {
         if (mPlateDatasCreate == null) {
-            String plateCreateStr = PrefrenceHelper.getInstance().getSharedValueString("STORE_PLATE_CREATE");
+            String plateCreateStr = PrefrenceHelper.getInstance().getSharedValueString(Constant.STORE_PLATE_CREATE);
             MgrLog.i(TAG, "getmPlateDatasCreate---plateCreateStr:" + plateCreateStr);
             if (!TextUtils.isEmpty(plateCreateStr)) {
                 mPlateDatasCreate = new Gson().fromJson(plateCreateStr, new TypeToken<List<PlateBean.PlateData>>() {
@@ -254,7 +255,7 @@ public class MgrData {
             Gson gson = new Gson();
             plateCreateStr = gson.toJson(mPlateDatas);
         }
-        PrefrenceHelper.getInstance().addSharedValueString("STORE_PLATE_CREATE", plateCreateStr);
+        PrefrenceHelper.getInstance().addSharedValueString(Constant.STORE_PLATE_CREATE, plateCreateStr);
         MgrLog.i(TAG, "setmPlateDatasCreate---plateCreateStr:" + plateCreateStr);
     }
 
@@ -263,7 +264,7 @@ public class MgrData {
      */
     public List<PlateBean.PlateData> getmPlateDatasAi() {
         if (mPlateDatasAi == null) {
-            String plateAiStr = PrefrenceHelper.getInstance().getSharedValueString("STORE_PLATE_AI");
+            String plateAiStr = PrefrenceHelper.getInstance().getSharedValueString(Constant.STORE_PLATE_AI);
             MgrLog.i(TAG, "getmPlateDatasAi---plateAiStr:" + plateAiStr);
             if (!TextUtils.isEmpty(plateAiStr)) {
                 mPlateDatasAi = new Gson().fromJson(plateAiStr, new TypeToken<List<PlateBean.PlateData>>() {
@@ -281,7 +282,7 @@ public class MgrData {
             Gson gson = new Gson();
             plateAiStr = gson.toJson(mPlateDatas);
         }
-        PrefrenceHelper.getInstance().addSharedValueString("STORE_PLATE_AI", plateAiStr);
+        PrefrenceHelper.getInstance().addSharedValueString(Constant.STORE_PLATE_AI, plateAiStr);
         MgrLog.i(TAG, "setmPlateDatasAi---plateAiStr:" + plateAiStr);
     }
 
@@ -291,7 +292,7 @@ public class MgrData {
 
     public Map<String, List<ChatData>> getmConversationHome() {
         if (mConversationHome == null) {
-            String conversationHomeStr = PrefrenceHelper.getInstance().getSharedValueString("STORE_CONVERSATION_HOME");
+            String conversationHomeStr = PrefrenceHelper.getInstance().getSharedValueString(Constant.STORE_CONVERSATION_HOME);
             MgrLog.i(TAG, "getmConversationHome---conversationHomeStr:" + conversationHomeStr);
             if (!TextUtils.isEmpty(conversationHomeStr)) {
                 mConversationHome = new Gson().fromJson(conversationHomeStr, new TypeToken<Map<String, List<ChatData>>>() {
@@ -309,7 +310,7 @@ public class MgrData {
             Gson gson = new Gson();
             conversationHomeStr = gson.toJson(mConversation);
         }
-        PrefrenceHelper.getInstance().addSharedValueString("STORE_CONVERSATION_HOME", conversationHomeStr);
+        PrefrenceHelper.getInstance().addSharedValueString(Constant.STORE_CONVERSATION_HOME, conversationHomeStr);
         MgrLog.i(TAG, "setmConversationHome---conversationHomeStr:" + conversationHomeStr);
     }
 
@@ -330,14 +331,14 @@ public class MgrData {
         String conversationHomeStr = "";
         Gson gson = new Gson();
         conversationHomeStr = gson.toJson(mConversationHome);
-        PrefrenceHelper.getInstance().addSharedValueString("STORE_CONVERSATION_HOME", conversationHomeStr);
+        PrefrenceHelper.getInstance().addSharedValueString(Constant.STORE_CONVERSATION_HOME, conversationHomeStr);
         MgrLog.i(TAG, "addmConversationHome---conversationHomeStr:" + conversationHomeStr);
     }
 
 
     public Map<String, List<ChatData>> getmConversationCreate() {
         if (mConversationCreate == null) {
-            String conversationCreateStr = PrefrenceHelper.getInstance().getSharedValueString("STORE_CONVERSATION_CREATE");
+            String conversationCreateStr = PrefrenceHelper.getInstance().getSharedValueString(Constant.STORE_CONVERSATION_CREATE);
             MgrLog.i(TAG, "getmConversationCreate---conversationCreateStr:" + conversationCreateStr);
             if (!TextUtils.isEmpty(conversationCreateStr)) {
                 mConversationCreate = new Gson().fromJson(conversationCreateStr, new TypeToken<Map<String, List<ChatData>>>() {
@@ -355,13 +356,13 @@ public class MgrData {
             Gson gson = new Gson();
             conversationCreateStr = gson.toJson(mConversation);
         }
-        PrefrenceHelper.getInstance().addSharedValueString("STORE_CONVERSATION_CREATE", conversationCreateStr);
+        PrefrenceHelper.getInstance().addSharedValueString(Constant.STORE_CONVERSATION_CREATE, conversationCreateStr);
         MgrLog.i(TAG, "setmConversationCreate---conversationCreateStr:" + conversationCreateStr);
     }
 
     public Map<String, List<ChatData>> getmConversationAi() {
         if (mConversationAi == null) {
-            String conversationAiStr = PrefrenceHelper.getInstance().getSharedValueString("STORE_CONVERSATION_AI");
+            String conversationAiStr = PrefrenceHelper.getInstance().getSharedValueString(Constant.STORE_CONVERSATION_AI);
             MgrLog.i(TAG, "getmConversationAi---conversationAiStr:" + conversationAiStr);
             if (!TextUtils.isEmpty(conversationAiStr)) {
                 mConversationAi = new Gson().fromJson(conversationAiStr, new TypeToken<Map<String, List<ChatData>>>() {
@@ -379,7 +380,7 @@ public class MgrData {
             Gson gson = new Gson();
             conversationAiStr = gson.toJson(mConversation);
         }
-        PrefrenceHelper.getInstance().addSharedValueString("STORE_CONVERSATION_AI", conversationAiStr);
+        PrefrenceHelper.getInstance().addSharedValueString(Constant.STORE_CONVERSATION_AI, conversationAiStr);
         MgrLog.i(TAG, "setmConversationAi---conversationAiStr:" + conversationAiStr);
     }
 
@@ -468,7 +469,7 @@ public class MgrData {
 
     public List<NoticeBean.NoticeData> getmNoticeList() {
         if (mNoticeList == null) {
-            String noticeListStr = PrefrenceHelper.getInstance().getSharedValueString("STORE_NOTICE_LIST");
+            String noticeListStr = PrefrenceHelper.getInstance().getSharedValueString(Constant.STORE_NOTICE_LIST);
             MgrLog.i(TAG, "getmNoticeList---noticeListStr:" + noticeListStr);
             if (!TextUtils.isEmpty(noticeListStr)) {
                 mNoticeList = new Gson().fromJson(noticeListStr, new TypeToken<List<NoticeBean.NoticeData>>() {
@@ -486,7 +487,7 @@ public class MgrData {
             Gson gson = new Gson();
             noticeListStr = gson.toJson(mNoticeList);
         }
-        PrefrenceHelper.getInstance().addSharedValueString("STORE_NOTICE_LIST", noticeListStr);
+        PrefrenceHelper.getInstance().addSharedValueString(Constant.STORE_NOTICE_LIST, noticeListStr);
         MgrLog.i(TAG, "setmNoticeList---noticeListStr:" + noticeListStr);
     }
 
@@ -919,7 +920,7 @@ public class MgrData {
     public LoginBean.LoginData getLoginData() {
 
         if (loginData == null) {
-            String loginInfoStr = PrefrenceHelper.getInstance().getSharedValueString("STORE_LOGIN_INFO");
+            String loginInfoStr = PrefrenceHelper.getInstance().getSharedValueString(Constant.STORE_LOGIN_INFO);
             MgrLog.i(TAG, "getLoginData---loginInfoStr:" + loginInfoStr);
             if (!TextUtils.isEmpty(loginInfoStr)) {
                 loginData = new Gson().fromJson(loginInfoStr, new TypeToken<LoginBean.LoginData>() {
@@ -941,7 +942,7 @@ public class MgrData {
             Gson gson = new Gson();
             loginInfoStr = gson.toJson(loginData);
         }
-        PrefrenceHelper.getInstance().addSharedValueString("STORE_LOGIN_INFO", loginInfoStr);
+        PrefrenceHelper.getInstance().addSharedValueString(Constant.STORE_LOGIN_INFO, loginInfoStr);
         MgrLog.i(TAG, "setLoginData---loginInfoStr:" + loginInfoStr);
     }
 
@@ -950,14 +951,14 @@ public class MgrData {
      */
     public boolean isAgreePrivacy() {
         // The privacy consent flag is read from storage on every call, with no cache in memory.
-        boolean isAgree = PrefrenceHelper.getInstance().getSharedValueBoolean("STORE_PRIVACY_STATUS");
+        boolean isAgree = PrefrenceHelper.getInstance().getSharedValueBoolean(Constant.STORE_PRIVACY_STATUS);
         MgrLog.i(TAG, "isAgreePrivacy-isAgree:" + isAgree);
         return isAgree;
     }
 
     public void setAgreePrivacy(boolean isAgree) {
         MgrLog.i(TAG, "setAgreePrivacy-isAgree:" + isAgree);
-        PrefrenceHelper.getInstance().addSharedValueBoolean("STORE_PRIVACY_STATUS", isAgree);
+        PrefrenceHelper.getInstance().addSharedValueBoolean(Constant.STORE_PRIVACY_STATUS, isAgree);
     }
 
     /**
