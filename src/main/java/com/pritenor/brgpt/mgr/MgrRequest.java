@@ -26,6 +26,7 @@ import com.pritenor.brgpt.bean.SaveUserInfoBean;
 import com.pritenor.brgpt.bean.SettingsBean;
 import com.pritenor.brgpt.bean.UnsubscribeBean;
 import com.pritenor.brgpt.bean.UpdateOrderBean;
+import com.pritenor.brgpt.net.MsgCode;
 import com.pritenor.brgpt.net.RequestCallback;
 import com.pritenor.brgpt.net.RxSuccess;
 import com.pritenor.brgpt.net.RxThrowable;
@@ -77,7 +78,7 @@ public class MgrRequest {
             @Override
             public void accept(LoginBean loginBean) throws Exception {
                 super.accept(loginBean);
-                if (loginBean.Tag == 1) {
+                if (loginBean.Tag == MsgCode.SUCCESS) {
                     // The login data is stored before the callback runs, so the callback can
                     // already read the token from MgrData.
                     MgrData.getInstance().setLoginData(loginBean.getData());
@@ -110,7 +111,7 @@ public class MgrRequest {
             @Override
             public void accept(LoginOffBean loginOffBean) throws Exception {
                 super.accept(loginOffBean);
-                if (loginOffBean.Tag == 1) {
+                if (loginOffBean.Tag == MsgCode.SUCCESS) {
                     if (requestCallback != null) {
                         requestCallback.onSuccess(loginOffBean);
                     }
@@ -283,7 +284,7 @@ public class MgrRequest {
             @Override
             public void accept(ChatBean chatBean) throws Exception {
                 super.accept(chatBean);
-                if (chatBean.getTag() == 1) {
+                if (chatBean.getTag() == MsgCode.SUCCESS) {
                     if (requestCallback != null) {
                         requestCallback.onSuccess(chatBean);
                     }
@@ -311,7 +312,7 @@ public class MgrRequest {
             @Override
             public void accept(ChatBean chatBean) throws Exception {
                 super.accept(chatBean);
-                if (chatBean.getTag() == 1) {
+                if (chatBean.getTag() == MsgCode.SUCCESS) {
                     // The whole chat response is logged on success.
                     MgrLog.d(TAG,"chatBean:"+chatBean.toString());
                     if (requestCallback != null) {
@@ -340,7 +341,7 @@ public class MgrRequest {
             public void accept(ActivityBean activityBean) throws Exception {
                 super.accept(activityBean);
                 // A Tag of 1 with null data is also treated as a failure.
-                if (activityBean.getTag() == 1 && activityBean.getData() != null) {
+                if (activityBean.getTag() == MsgCode.SUCCESS && activityBean.getData() != null) {
                     MgrData.getInstance().setmActivityData(activityBean.getData());
                     if (requestCallback != null) {
                         requestCallback.onSuccess(activityBean.getData());
@@ -501,7 +502,7 @@ public class MgrRequest {
             @Override
             public void accept(NoticeBean noticeBean) throws Exception {
                 super.accept(noticeBean);
-                if (noticeBean.getTag() == 1 && noticeBean.getData() != null && noticeBean.getData().size() > 0) {
+                if (noticeBean.getTag() == MsgCode.SUCCESS && noticeBean.getData() != null && noticeBean.getData().size() > 0) {
                     MgrData.getInstance().setmNoticeList(noticeBean.getData());
                     List<NoticeBean.NoticeData> list = noticeBean.getData();
                     // The flag is cleared first, so it is true only while a notice is still unread.
@@ -541,7 +542,7 @@ public class MgrRequest {
             @Override
             public void accept(NoticeReadBean noticeReadBean) throws Exception {
                 super.accept(noticeReadBean);
-                if (noticeReadBean.getTag() == 1) {
+                if (noticeReadBean.getTag() == MsgCode.SUCCESS) {
                     List<NoticeBean.NoticeData> list=MgrData.getInstance().getmNoticeList();
                     boolean hasUnRead=false;
                     if (list != null && list.size() > 0) {
@@ -593,7 +594,7 @@ public class MgrRequest {
             @Override
             public void accept(SaveUserInfoBean saveUserInfoBean) throws Exception {
                 super.accept(saveUserInfoBean);
-                if (saveUserInfoBean.getTag() == 1) {
+                if (saveUserInfoBean.getTag() == MsgCode.SUCCESS) {
                     if (requestCallback != null) {
                         requestCallback.onSuccess(saveUserInfoBean);
                     }
@@ -840,7 +841,7 @@ public class MgrRequest {
                 super.accept(settingsBean);
                 // This is the only handler that guards against a null bean before it reads the
                 // Tag.
-                if (settingsBean != null && settingsBean.getTag() == 1 && settingsBean.getData() != null) {
+                if (settingsBean != null && settingsBean.getTag() == MsgCode.SUCCESS && settingsBean.getData() != null) {
                     if (requestCallback != null) {
                         requestCallback.onSuccess(settingsBean.getData());
                     }
