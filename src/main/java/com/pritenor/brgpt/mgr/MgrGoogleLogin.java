@@ -12,6 +12,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.pritenor.brgpt.common.Constant;
 import com.pritenor.brgpt.utils.MgrLog;
 
 /**
@@ -97,7 +98,7 @@ public class MgrGoogleLogin {
         Intent signInIntent = mGoogleSignInClient.getSignInIntent();
         // 11000 is the request code; the host activity must match it in onActivityResult and pass
         // the resulting task to handleSignInResult.
-        activity.startActivityForResult(signInIntent, 11000);
+        activity.startActivityForResult(signInIntent, Constant.LOGIN_SIGN_GOOGLE);
         MgrLog.w(TAG, "signIn");
     }
 
