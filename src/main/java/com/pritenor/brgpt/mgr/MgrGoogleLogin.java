@@ -65,8 +65,7 @@ public class MgrGoogleLogin {
      * Returns null when no account has signed in on this device.
      */
     public GoogleSignInAccount checkLogin(Activity activity){
-        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
-        return account;
+        return GoogleSignIn.getLastSignedInAccount(activity);
     }
 
     // 用户注销

@@ -111,9 +111,7 @@ public class MgrTenjin {
 
     protected static boolean checkOptInValue() {
 
-        boolean result = false;
-
-        return result;
+        return false;
 
     }
 
