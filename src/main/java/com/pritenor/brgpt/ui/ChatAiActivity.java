@@ -24,6 +24,7 @@ import com.pritenor.brgpt.bean.LoginBean;
 import com.pritenor.brgpt.bean.MemberInfoBean;
 import com.pritenor.brgpt.mgr.MgrData;
 import com.pritenor.brgpt.mgr.MgrRequest;
+import com.pritenor.brgpt.net.MsgCode;
 import com.pritenor.brgpt.net.RequestCallback;
 import com.pritenor.brgpt.net.websocket.WebSocketService;
 import com.pritenor.brgpt.ui.adapter.ChatAiAdapter;
@@ -310,7 +311,7 @@ public class ChatAiActivity extends BaseActivity {
                             // Tag 1 carries streamed content. Tag 0 with a non-empty Message is a
                             // server error, shown as an assistant bubble. Any other payload is
                             // ignored.
-                            if (chatSocketBean != null && chatSocketBean.Tag == 1) {
+                            if (chatSocketBean != null && chatSocketBean.Tag == MsgCode.SUCCESS) {
                                 //有内容返回
                                 if (chatSocketBean.getData() != null) {
                                     List<ChatSocketBean.ChoicesData> listChoices = chatSocketBean.getData().getChoices();

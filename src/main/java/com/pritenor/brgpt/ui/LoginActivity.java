@@ -19,6 +19,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.Task;
 import com.pritenor.brgpt.R;
 import com.pritenor.brgpt.base.BaseActivity;
+import com.pritenor.brgpt.common.Constant;
 import com.pritenor.brgpt.mgr.MgrData;
 import com.pritenor.brgpt.mgr.MgrFacebookLogin;
 import com.pritenor.brgpt.mgr.MgrGoogleLogin;
@@ -110,11 +111,11 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Facebook login request code
-        if (requestCode == 64206) {
+        if (requestCode == Constant.LOGIN_SIGN_FACEBOOK) {
             MgrFacebookLogin.getInstance().onLoginBack(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 11000) {
+        if (requestCode == Constant.LOGIN_SIGN_GOOGLE) {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             //处理登录回调结果
             Log.w(TAG,"onActivityResult-task："+task.toString());

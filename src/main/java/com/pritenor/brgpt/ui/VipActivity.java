@@ -20,6 +20,7 @@ import com.pritenor.brgpt.bean.CreateGoogleOrderBean;
 import com.pritenor.brgpt.bean.MemberLevelBean;
 import com.pritenor.brgpt.bean.MemberLevelByBean;
 import com.pritenor.brgpt.bean.PayTypeBean;
+import com.pritenor.brgpt.common.Constant;
 import com.pritenor.brgpt.mgr.MgrData;
 import com.pritenor.brgpt.mgr.MgrPayGoogle;
 import com.pritenor.brgpt.mgr.MgrRequest;
@@ -58,7 +59,7 @@ public class VipActivity extends BaseActivity {
      * The default of 10 means no discount: the save label reads 100 - 10*10 = 0%. An activity
      * discount of 8 gives 20%, or "-80%" in English.
      */
-    private double discount = 10;
+    private double discount = Constant.NO_DISCOUNT;
     private RecyclerView mRecyclerView;
     private RecyclerView mRcvGPT;
     private GridView mGvMember;
@@ -311,9 +312,9 @@ public class VipActivity extends BaseActivity {
         mGptList.clear();
         // The list is built locally rather than from the server; the first number is kept exactly
         // as the data object stores it.
-        mGptList.add(new MemberLevelByBean.MemberLevelByData(-1, "gpt-3.5-turbo"));
+        mGptList.add(new MemberLevelByBean.MemberLevelByData(Constant.GPT_UN_LIMITED, "gpt-3.5-turbo"));
         mGptList.add(new MemberLevelByBean.MemberLevelByData(10, "gpt-4"));
-        mGptList.add(new MemberLevelByBean.MemberLevelByData(9999, getString(R.string.vip_type_ai)));
+        mGptList.add(new MemberLevelByBean.MemberLevelByData(Constant.GPT_FULL_OPEN, getString(R.string.vip_type_ai)));
         MgrLog.d(TAG, "mGptList.size:" + mGptList.size());
         mGptAdapter.notifyDataSetChanged();
     }
