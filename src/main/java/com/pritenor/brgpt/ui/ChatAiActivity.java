@@ -419,14 +419,14 @@ public class ChatAiActivity extends BaseActivity {
                     // dropping does not add a bubble.
                     if (isSendding) {
                         clearWattingItem();
-                        String str = mContext.getResources().getString(R.string.chat_unanswered);
+                        String unanswered = mContext.getResources().getString(R.string.chat_unanswered);
                         // The "unanswered" notice is added only when the list is empty or the last
                         // item has non-empty content that differs from that notice. Repeated
                         // failures therefore add no duplicates, and a last item with empty content
                         // adds nothing.
                         if (mListChats.size() == 0 || (!TextUtils.isEmpty(mListChats.get(mListChats.size() - 1).getMessageContent())  &&
-                                !mListChats.get(mListChats.size() - 1).getMessageContent().equals(str))) {
-                            mListChats.add(new ChatData(MgrData.getInstance().getToken(), "", str, "date", plateId, "assistant", aiHeadId));
+                                !mListChats.get(mListChats.size() - 1).getMessageContent().equals(unanswered))) {
+                            mListChats.add(new ChatData(MgrData.getInstance().getToken(), "", unanswered, "date", plateId, "assistant", aiHeadId));
                             saveCacheConversation();
                             notifyList();
                         }

@@ -73,7 +73,7 @@ public class NoticeActivity extends BaseActivity {
 
     }
 
-    private void requestConversationData() {
+    private void requestGetMessageList() {
         MgrRequest.getInstance().requestGetMessageList(true, new RequestCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -121,7 +121,7 @@ public class NoticeActivity extends BaseActivity {
             mListNotices.addAll(listNotice);
             mAdapterNotice.notifyDataSetChanged();
         } else {
-            requestConversationData();
+            requestGetMessageList();
         }
     }
 
