@@ -24,6 +24,7 @@ import com.pritenor.brgpt.bean.LoginBean;
 import com.pritenor.brgpt.bean.MemberInfoBean;
 import com.pritenor.brgpt.mgr.MgrData;
 import com.pritenor.brgpt.mgr.MgrRequest;
+import com.pritenor.brgpt.net.MsgCode;
 import com.pritenor.brgpt.net.RequestCallback;
 import com.pritenor.brgpt.net.websocket.WebSocketService;
 import com.pritenor.brgpt.ui.adapter.ChatAiAdapter;
@@ -310,7 +311,7 @@ public class ChatAiActivity extends BaseActivity {
                             // Tag 1 carries streamed content. Tag 0 with a non-empty Message is a
                             // server error, shown as an assistant bubble. Any other payload is
                             // ignored.
-                            if (chatSocketBean != null && chatSocketBean.Tag == 1) {
+                            if (chatSocketBean != null && chatSocketBean.Tag == MsgCode.SUCCESS) {
                                 //有内容返回
                                 if (chatSocketBean.getData() != null) {
                                     List<ChatSocketBean.ChoicesData> listChoices = chatSocketBean.getData().getChoices();
@@ -418,14 +419,14 @@ public class ChatAiActivity extends BaseActivity {
                     // dropping does not add a bubble.
                     if (isSendding) {
                         clearWattingItem();
-                        String str = mContext.getResources().getString(R.string.chat_unanswered);
+                        String unanswered = mContext.getResources().getString(R.string.chat_unanswered);
                         // The "unanswered" notice is added only when the list is empty or the last
                         // item has non-empty content that differs from that notice. Repeated
                         // failures therefore add no duplicates, and a last item with empty content
                         // adds nothing.
                         if (mListChats.size() == 0 || (!TextUtils.isEmpty(mListChats.get(mListChats.size() - 1).getMessageContent())  &&
-                                !mListChats.get(mListChats.size() - 1).getMessageContent().equals(str))) {
-                            mListChats.add(new ChatData(MgrData.getInstance().getToken(), "", str, "date", plateId, "assistant", aiHeadId));
+                                !mListChats.get(mListChats.size() - 1).getMessageContent().equals(unanswered))) {
+                            mListChats.add(new ChatData(MgrData.getInstance().getToken(), "", unanswered, "date", plateId, "assistant", aiHeadId));
                             saveCacheConversation();
                             notifyList();
                         }
