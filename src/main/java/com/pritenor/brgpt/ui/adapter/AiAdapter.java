@@ -95,9 +95,9 @@ public class AiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            mIvHead  = (ImageView) itemView.findViewById(R.id.iv_ifa_head);
-            mTvName  = (TextView) itemView.findViewById(R.id.tv_ifa_name);
-            mTvInfo  = (TextView) itemView.findViewById(R.id.tv_ifa_info);
+            mIvHead  = itemView.findViewById(R.id.iv_ifa_head);
+            mTvName  = itemView.findViewById(R.id.tv_ifa_name);
+            mTvInfo  = itemView.findViewById(R.id.tv_ifa_info);
         }
     }
 }

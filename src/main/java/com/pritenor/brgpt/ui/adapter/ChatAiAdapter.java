@@ -177,8 +177,8 @@ public class ChatAiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public SendViewHolder(View itemView) {
             super(itemView);
 
-            mTvSendInfo = (TextView) itemView.findViewById(R.id.tv_ifc_send_info);
-            mIvSendHead = (RoundImageView) itemView.findViewById(R.id.iv_ifc_send_head);
+            mTvSendInfo = itemView.findViewById(R.id.tv_ifc_send_info);
+            mIvSendHead = itemView.findViewById(R.id.iv_ifc_send_head);
         }
     }
 
@@ -190,8 +190,8 @@ public class ChatAiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public ReceiveViewHolder(View itemView) {
             super(itemView);
 
-            mTvReceiveInfo = (TextView) itemView.findViewById(R.id.tv_ifc_receive_info);
-            mIvReceiveHead = (RoundImageView) itemView.findViewById(R.id.iv_ifc_receive_head);
+            mTvReceiveInfo = itemView.findViewById(R.id.tv_ifc_receive_info);
+            mIvReceiveHead = itemView.findViewById(R.id.iv_ifc_receive_head);
         }
     }
 
@@ -205,9 +205,9 @@ public class ChatAiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public ReceiveWattingViewHolder(View itemView) {
             super(itemView);
 
-            mIvAiWattingHead = (RoundImageView) itemView.findViewById(R.id.iv_ifc_receive_waitting_head);
-            mIvWatting   = (ImageView) itemView.findViewById(R.id.iv_ifc_receive_waitting_loading);
-            mTvWatting   = (TextView) itemView.findViewById(R.id.tv_ifc_receive_waitting_text);
+            mIvAiWattingHead = itemView.findViewById(R.id.iv_ifc_receive_waitting_head);
+            mIvWatting   = itemView.findViewById(R.id.iv_ifc_receive_waitting_loading);
+            mTvWatting   = itemView.findViewById(R.id.tv_ifc_receive_waitting_text);
         }
 
         public void loadIng() {

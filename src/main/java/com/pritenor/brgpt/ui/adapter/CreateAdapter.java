@@ -96,9 +96,9 @@ public class CreateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public ViewHolder(View itemView) {
             super(itemView);
 
-            mIvIcon  = (RoundImageView) itemView.findViewById(R.id.iv_ifc_icon);
-            mTvName  = (TextView) itemView.findViewById(R.id.tv_ifc_name);
-            mTvExplain  = (TextView) itemView.findViewById(R.id.tv_ifc_explain);
+            mIvIcon  = itemView.findViewById(R.id.iv_ifc_icon);
+            mTvName  = itemView.findViewById(R.id.tv_ifc_name);
+            mTvExplain  = itemView.findViewById(R.id.tv_ifc_explain);
         }
     }
 }

@@ -56,11 +56,11 @@ public class FragmenAiAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView  = inflater.inflate(R.layout.item_f_ai, parent, false);
-            holder.mIvHead = (ImageView) convertView.findViewById(R.id.iv_ifa_head);
-            holder.mTvName = (TextView) convertView.findViewById(R.id.tv_ifa_name);
-            holder.mTvInfo = (TextView) convertView.findViewById(R.id.tv_ifa_info);
+            holder.mIvHead = convertView.findViewById(R.id.iv_ifa_head);
+            holder.mTvName = convertView.findViewById(R.id.tv_ifa_name);
+            holder.mTvInfo = convertView.findViewById(R.id.tv_ifa_info);
             // The button view is looked up but never written to in getView.
-            holder.mTvBtn  = (TextView) convertView.findViewById(R.id.iv_ifa_btn);
+            holder.mTvBtn  = convertView.findViewById(R.id.iv_ifa_btn);
 
             convertView.setTag(holder);
         } else {

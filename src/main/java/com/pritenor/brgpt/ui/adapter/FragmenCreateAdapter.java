@@ -56,9 +56,9 @@ public class FragmenCreateAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView   = inflater.inflate(R.layout.item_f_create, parent, false);
-            holder.mIvIcon = (RoundImageView) convertView.findViewById(R.id.iv_ifc_icon);
-            holder.mTvName = (TextView) convertView.findViewById(R.id.tv_ifc_name);
-            holder.mTvExplain  = (TextView) convertView.findViewById(R.id.tv_ifc_explain);
+            holder.mIvIcon = convertView.findViewById(R.id.iv_ifc_icon);
+            holder.mTvName = convertView.findViewById(R.id.tv_ifc_name);
+            holder.mTvExplain  = convertView.findViewById(R.id.tv_ifc_explain);
 
             convertView.setTag(holder);
         } else {

@@ -83,12 +83,12 @@ public class FragmentHomeChatAdapter extends BaseAdapter {
             holder = new ViewHolder();
 
             convertView    = inflater.inflate(R.layout.item_f_home_chat, parent, false);
-            holder.mRlSend = (RelativeLayout) convertView.findViewById(R.id.rl_ifc_send);
-            holder.mTvSendInfo  = (TextView) convertView.findViewById(R.id.tv_ifc_send_info);
-            holder.mIvSendHead  = (RoundImageView) convertView.findViewById(R.id.iv_ifc_send_head);
-            holder.mLlReceive   = (LinearLayout) convertView.findViewById(R.id.ll_ifc_receive);
-            holder.mTvReceiveInfo  = (TextView) convertView.findViewById(R.id.tv_ifc_receive_info);
-            holder.mIvReceiveHead  = (RoundImageView) convertView.findViewById(R.id.iv_ifc_receive_head);
+            holder.mRlSend = convertView.findViewById(R.id.rl_ifc_send);
+            holder.mTvSendInfo  = convertView.findViewById(R.id.tv_ifc_send_info);
+            holder.mIvSendHead  = convertView.findViewById(R.id.iv_ifc_send_head);
+            holder.mLlReceive   = convertView.findViewById(R.id.ll_ifc_receive);
+            holder.mTvReceiveInfo  = convertView.findViewById(R.id.tv_ifc_receive_info);
+            holder.mIvReceiveHead  = convertView.findViewById(R.id.iv_ifc_receive_head);
             convertView.setTag(holder);
 
         } else {

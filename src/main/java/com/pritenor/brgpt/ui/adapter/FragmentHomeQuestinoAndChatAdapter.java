@@ -179,7 +179,7 @@ public class FragmentHomeQuestinoAndChatAdapter extends RecyclerView.Adapter<Rec
         TextView mTv;
         public QuestionViewHolder(View view) {
             super(view);
-            mTv = (TextView) view.findViewById(R.id.tv_question);
+            mTv = view.findViewById(R.id.tv_question);
         }
     }
     /**
@@ -190,8 +190,8 @@ public class FragmentHomeQuestinoAndChatAdapter extends RecyclerView.Adapter<Rec
         RoundImageView mIvReceiveHead;
         public ReceiveViewHolder(View view) {
             super(view);
-            mTvReceiveInfo = (TextView) view.findViewById(R.id.tv_ifc_receive_info);
-            mIvReceiveHead = (RoundImageView) view.findViewById(R.id.iv_ifc_receive_head);
+            mTvReceiveInfo = view.findViewById(R.id.tv_ifc_receive_info);
+            mIvReceiveHead = view.findViewById(R.id.iv_ifc_receive_head);
         }
     }
     /**
@@ -202,8 +202,8 @@ public class FragmentHomeQuestinoAndChatAdapter extends RecyclerView.Adapter<Rec
         RoundImageView mIvSendHead;
         public SendViewHolder(View view) {
             super(view);
-            mTvSendInfo = (TextView) view.findViewById(R.id.tv_ifc_send_info);
-            mIvSendHead = (RoundImageView) view.findViewById(R.id.iv_ifc_send_head);
+            mTvSendInfo = view.findViewById(R.id.tv_ifc_send_info);
+            mIvSendHead = view.findViewById(R.id.iv_ifc_send_head);
         }
     }
 
@@ -218,9 +218,9 @@ public class FragmentHomeQuestinoAndChatAdapter extends RecyclerView.Adapter<Rec
         AnimationSet animationSet;
         public ReceiveWattingViewHolder(View view) {
             super(view);
-            mIvAiWattingHead = (RoundImageView) view.findViewById(R.id.iv_ifc_receive_waitting_head);
-            mIvWatting=(ImageView) view.findViewById(R.id.iv_ifc_receive_waitting_loading);
-            mTvWatting = (TextView) view.findViewById(R.id.tv_ifc_receive_waitting_text);
+            mIvAiWattingHead = view.findViewById(R.id.iv_ifc_receive_waitting_head);
+            mIvWatting=view.findViewById(R.id.iv_ifc_receive_waitting_loading);
+            mTvWatting = view.findViewById(R.id.tv_ifc_receive_waitting_text);
         }
         public void loadIng(){
             // Builds a 0 to 359 degree spin around the image centre that repeats forever, one turn

@@ -52,8 +52,8 @@ public class FragmentMyAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_f_my, parent, false);
             holder = new ViewHolder();
 
-            holder.mIv = (ImageView) convertView.findViewById(R.id.iv_ifm_icon);
-            holder.mTv = (TextView) convertView.findViewById(R.id.tv_ifm_info);
+            holder.mIv = convertView.findViewById(R.id.iv_ifm_icon);
+            holder.mTv = convertView.findViewById(R.id.tv_ifm_info);
 
             convertView.setTag(holder);
         } else {

@@ -56,7 +56,7 @@ public class HeadAdapter extends BaseAdapter {
             holder=(ViewHolder)convertView.getTag();
             view=convertView;
         }
-        HeadInfo info=(HeadInfo)mList.get(i);
+        HeadInfo info=mList.get(i);
         holder.mIvHead.setImageResource(info.getHeadId());
         return view;
     }

@@ -76,8 +76,8 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         TextView mTv;
         public ViewHolder(View view) {
             super(view);
-            mIv = (ImageView) view.findViewById(R.id.iv_ifm_icon);
-            mTv = (TextView) view.findViewById(R.id.tv_ifm_info);
+            mIv = view.findViewById(R.id.iv_ifm_icon);
+            mTv = view.findViewById(R.id.tv_ifm_info);
         }
     }
 }

@@ -51,14 +51,14 @@ public class OrderListAdapter extends BaseAdapter {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.item_order_history, parent, false);
 
-            holder.mTvLevelName = (TextView) view.findViewById(R.id.tv_ioh_title);
-            holder.mTvPayTime = (TextView) view.findViewById(R.id.tv_ioh_pay_time);
-            holder.mTvPayType = (TextView) view.findViewById(R.id.tv_ioh_pay_ype);
-            holder.mTvOrderId = (TextView) view.findViewById(R.id.tv_ioh_pay_id);
-            holder.mTvPayStatus = (TextView) view.findViewById(R.id.tv_ioh_pay_status);
-            holder.mTvTotalAmount = (TextView) view.findViewById(R.id.tv_ioh_total_amount);
-            holder.mTvPreAmount = (TextView) view.findViewById(R.id.tv_ioh_pre_amount);
-            holder.mTvRealPayAmount = (TextView) view.findViewById(R.id.tv_ioh_real_amount);
+            holder.mTvLevelName = view.findViewById(R.id.tv_ioh_title);
+            holder.mTvPayTime = view.findViewById(R.id.tv_ioh_pay_time);
+            holder.mTvPayType = view.findViewById(R.id.tv_ioh_pay_ype);
+            holder.mTvOrderId = view.findViewById(R.id.tv_ioh_pay_id);
+            holder.mTvPayStatus = view.findViewById(R.id.tv_ioh_pay_status);
+            holder.mTvTotalAmount = view.findViewById(R.id.tv_ioh_total_amount);
+            holder.mTvPreAmount = view.findViewById(R.id.tv_ioh_pre_amount);
+            holder.mTvRealPayAmount = view.findViewById(R.id.tv_ioh_real_amount);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -45,7 +45,7 @@ public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.View
         ImageView mIv;
         public ViewPagerHolder(View view) {
             super(view);
-            mIv = (ImageView) view.findViewById(R.id.iv_lgv);
+            mIv = view.findViewById(R.id.iv_lgv);
         }
 
     }

@@ -212,7 +212,7 @@ public class PopPay extends PopupWindow implements View.OnClickListener {
 
     private void initUI() {
         mPayTypeList = new ArrayList<>();
-        mGv = (GridView) view.findViewById(R.id.gv_pp_pay_type);
+        mGv = view.findViewById(R.id.gv_pp_pay_type);
         mAdapter = new VipPopPayAdapter(mContext, mPayTypeList);
         mGv.setAdapter(mAdapter);
         mGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
