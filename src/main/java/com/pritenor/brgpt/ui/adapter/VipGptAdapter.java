@@ -34,8 +34,7 @@ public class VipGptAdapter extends RecyclerView.Adapter<VipGptAdapter.GptViewHol
     @Override
     public GptViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vip_privilege, parent, false);
-        final GptViewHolder holder = new GptViewHolder(view);
-        return holder;
+        return new GptViewHolder(view);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class VipHorRecyclAdapter extends RecyclerView.Adapter<VipHorRecyclAdapte
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vip_product, parent, false);
-        final MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
