@@ -147,7 +147,7 @@ public class FragmentHomeQuestinoAndChatAdapter extends RecyclerView.Adapter<Rec
     public int getItemViewType(int position) {
         // List type 1 marks a question and wins over the user role; any other value is read as a
         // chat row.
-        if(mList.get(position).getListType()==1){//  1 = question
+        if(mList.get(position).getListType()==HomeQuestionAndChatData.LIST_TYPE_QUESTION){//  1 = question
             return QUESTION;
         }else{
             // Chat rows need a non-null user role or this call throws; a role not matched below is

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.pritenor.brgpt.R;
 import com.pritenor.brgpt.bean.OrderListBean;
+import com.pritenor.brgpt.net.ApiConfig;
 import com.pritenor.brgpt.utils.StringUtil;
 
 import java.util.List;
@@ -90,7 +91,7 @@ public class OrderListAdapter extends BaseAdapter {
             holder.mTvPreAmount.setText(preAmount);
             holder.mTvRealPayAmount.setText(realPayAmount);
 
-            if (data.getOrderStatus() == 2) {
+            if (data.getOrderStatus() == ApiConfig.PAY_ORDER_TYPE_SUCCESS) {
                 holder.mTvPayTime.setVisibility(View.VISIBLE);
             }
         }
@@ -106,19 +107,19 @@ public class OrderListAdapter extends BaseAdapter {
         String statusString = "";
 
         switch (status) {
-            case 1: // waitting pay
+            case ApiConfig.PAY_ORDER_TYPE_WAIT: // waitting pay
                 statusString = mContext.getResources().getString(R.string.order_history_item_pay_wait);
                 break;
 
-            case 2: // pay success
+            case ApiConfig.PAY_ORDER_TYPE_SUCCESS: // pay success
                 statusString = mContext.getResources().getString(R.string.order_history_item_pay_success);
                 break;
 
-            case 3: // pay fail
+            case ApiConfig.PAY_ORDER_TYPE_FAIL: // pay fail
                 statusString = mContext.getResources().getString(R.string.order_history_item_pay_fail);
                 break;
 
-            case 4: // pay cancel
+            case ApiConfig.PAY_ORDER_TYPE_CANCEL: // pay cancel
                 statusString = mContext.getResources().getString(R.string.order_history_item_pay_cancel);
                 break;
         }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritenor.brgpt.R;
 import com.pritenor.brgpt.bean.MemberLevelByBean;
+import com.pritenor.brgpt.common.Constant;
 
 import java.util.List;
 
@@ -44,10 +45,10 @@ public class VipGptAdapter extends RecyclerView.Adapter<VipGptAdapter.GptViewHol
 
             // 9999 and -1 are sentinel counts checked before formatting, so neither is ever shown
             // as a plain number.
-            if (gData.getGiveTimes() == 9999){
+            if (gData.getGiveTimes() == Constant.GPT_FULL_OPEN){
                 holder.mTvGptCount.setText(mContext.getString(R.string.vip_type_ai_info));
             }else {
-                if (gData.getGiveTimes() == -1){
+                if (gData.getGiveTimes() == Constant.GPT_UN_LIMITED){
                     holder.mTvGptCount.setText(mContext.getString(R.string.vip_tip_unlimited));
                 }else {
                     // The count is passed as a String, so the format resource must use a string

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritenor.brgpt.R;
 import com.pritenor.brgpt.bean.MemberLevelBean;
+import com.pritenor.brgpt.common.Constant;
 import com.pritenor.brgpt.utils.DataUtil;
 import com.pritenor.brgpt.utils.Util;
 
@@ -26,7 +27,7 @@ public class VipHorRecyclAdapter extends RecyclerView.Adapter<VipHorRecyclAdapte
      * Discount is on a 10-point scale: 10 means full price, 8 means 80%, so a price of 5.0 shows
      * as 4.0.
      */
-    private double discount = 10;
+    private double discount = Constant.NO_DISCOUNT;
 
     /**
      * Takes effect only for rows bound after the call, so callers must notify the adapter.
@@ -53,7 +54,7 @@ public class VipHorRecyclAdapter extends RecyclerView.Adapter<VipHorRecyclAdapte
         if (mlData != null) {
             double dittoPrice = mlData.getPrice();
             // Exact double comparison, so only a value of exactly 10 hides the original price.
-            if (discount == 10){
+            if (discount == Constant.NO_DISCOUNT){
                 holder.mTvDiscount.setText("$"+DataUtil.FloatFormat1(dittoPrice * (discount / 10)));
                 // INVISIBLE keeps the space the price takes, so row layout stays the same with or
                 // without a discount.
