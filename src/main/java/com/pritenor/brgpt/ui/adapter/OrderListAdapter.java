@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.pritenor.brgpt.R;
 import com.pritenor.brgpt.bean.OrderListBean;
+import com.pritenor.brgpt.net.ApiConfig;
 import com.pritenor.brgpt.utils.StringUtil;
 
 import java.util.List;
@@ -51,14 +52,14 @@ public class OrderListAdapter extends BaseAdapter {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.item_order_history, parent, false);
 
-            holder.mTvLevelName = (TextView) view.findViewById(R.id.tv_ioh_title);
-            holder.mTvPayTime = (TextView) view.findViewById(R.id.tv_ioh_pay_time);
-            holder.mTvPayType = (TextView) view.findViewById(R.id.tv_ioh_pay_ype);
-            holder.mTvOrderId = (TextView) view.findViewById(R.id.tv_ioh_pay_id);
-            holder.mTvPayStatus = (TextView) view.findViewById(R.id.tv_ioh_pay_status);
-            holder.mTvTotalAmount = (TextView) view.findViewById(R.id.tv_ioh_total_amount);
-            holder.mTvPreAmount = (TextView) view.findViewById(R.id.tv_ioh_pre_amount);
-            holder.mTvRealPayAmount = (TextView) view.findViewById(R.id.tv_ioh_real_amount);
+            holder.mTvLevelName = view.findViewById(R.id.tv_ioh_title);
+            holder.mTvPayTime = view.findViewById(R.id.tv_ioh_pay_time);
+            holder.mTvPayType = view.findViewById(R.id.tv_ioh_pay_ype);
+            holder.mTvOrderId = view.findViewById(R.id.tv_ioh_pay_id);
+            holder.mTvPayStatus = view.findViewById(R.id.tv_ioh_pay_status);
+            holder.mTvTotalAmount = view.findViewById(R.id.tv_ioh_total_amount);
+            holder.mTvPreAmount = view.findViewById(R.id.tv_ioh_pre_amount);
+            holder.mTvRealPayAmount = view.findViewById(R.id.tv_ioh_real_amount);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -90,7 +91,7 @@ public class OrderListAdapter extends BaseAdapter {
             holder.mTvPreAmount.setText(preAmount);
             holder.mTvRealPayAmount.setText(realPayAmount);
 
-            if (data.getOrderStatus() == 2) {
+            if (data.getOrderStatus() == ApiConfig.PAY_ORDER_TYPE_SUCCESS) {
                 holder.mTvPayTime.setVisibility(View.VISIBLE);
             }
         }
@@ -106,19 +107,19 @@ public class OrderListAdapter extends BaseAdapter {
         String statusString = "";
 
         switch (status) {
-            case 1: // waitting pay
+            case ApiConfig.PAY_ORDER_TYPE_WAIT: // waitting pay
                 statusString = mContext.getResources().getString(R.string.order_history_item_pay_wait);
                 break;
 
-            case 2: // pay success
+            case ApiConfig.PAY_ORDER_TYPE_SUCCESS: // pay success
                 statusString = mContext.getResources().getString(R.string.order_history_item_pay_success);
                 break;
 
-            case 3: // pay fail
+            case ApiConfig.PAY_ORDER_TYPE_FAIL: // pay fail
                 statusString = mContext.getResources().getString(R.string.order_history_item_pay_fail);
                 break;
 
-            case 4: // pay cancel
+            case ApiConfig.PAY_ORDER_TYPE_CANCEL: // pay cancel
                 statusString = mContext.getResources().getString(R.string.order_history_item_pay_cancel);
                 break;
         }
