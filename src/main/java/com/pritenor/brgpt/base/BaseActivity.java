@@ -177,8 +177,7 @@ public abstract class BaseActivity extends RxActivity implements View.OnClickLis
 
         // 解绑消息事件
         if (sCompositeSubscription != null) {
-            String s = TAG;
-            MgrLog.d(s, "base activity unscbscribe");
+            MgrLog.d(TAG, "base activity unscbscribe");
 
             // This runs even when the container was never used; the container cannot take new
             // additions afterwards.
@@ -312,8 +311,7 @@ public abstract class BaseActivity extends RxActivity implements View.OnClickLis
      * @param title 标题文字
      */
     protected void setTitle(String title) {
-        String s = "----- setTitle:";
-        MgrLog.d(s + title);
+        MgrLog.d("----- setTitle:" + title);
 
         // An empty or null title leaves the current text unchanged.
         if (!TextUtils.isEmpty(title)) {
