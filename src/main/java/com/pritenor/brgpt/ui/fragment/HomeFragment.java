@@ -28,6 +28,7 @@ import com.pritenor.brgpt.bean.HomeQuestionAndChatData;
 import com.pritenor.brgpt.bean.LoginBean;
 import com.pritenor.brgpt.bean.MemberInfoBean;
 import com.pritenor.brgpt.mgr.MgrData;
+import com.pritenor.brgpt.net.MsgCode;
 import com.pritenor.brgpt.net.websocket.WebSocketService;
 import com.pritenor.brgpt.ui.adapter.FragmentHomeQuestinoAndChatAdapter;
 import com.pritenor.brgpt.ui.dlg.DlgAccountDisableTip;
@@ -197,7 +198,7 @@ public class HomeFragment extends Fragment {
                                     // Tag 1 carries a streaming choice and Tag 0 carries a whole
                                     // message in Message. Any other payload, or an empty choices
                                     // list, is ignored.
-                                    if( bean != null && bean.Tag == 1 && bean.getData() != null && bean.getData().getChoices()!= null && bean.getData().getChoices().size() > 0 ){
+                                    if( bean != null && bean.Tag == MsgCode.SUCCESS && bean.getData() != null && bean.getData().getChoices()!= null && bean.getData().getChoices().size() > 0 ){
                                         //** 流式接收一定是第一个choice
                                         ChatSocketBean.ChoicesData choicesData = bean.getData().getChoices().get(0);
                                         String tempChatId = bean.getData().getId();
@@ -436,7 +437,7 @@ public class HomeFragment extends Fragment {
             for (int i = 0; i < mListQusetAndChat.size(); i++) {
                 HomeQuestionAndChatData qaData = mListQusetAndChat.get(i);
                 // List type 1 rows are skipped, and only user and assistant rows get new head ids.
-                if( qaData == null ||  qaData.getListType() == 1 ){
+                if( qaData == null ||  qaData.getListType() == HomeQuestionAndChatData.LIST_TYPE_QUESTION ){
                     continue;
                 }
 

@@ -20,6 +20,7 @@ import com.pritenor.brgpt.R;
 import com.pritenor.brgpt.bean.LoginBean;
 import com.pritenor.brgpt.bean.MemberInfoBean;
 import com.pritenor.brgpt.bean.MyListBean;
+import com.pritenor.brgpt.common.Constant;
 import com.pritenor.brgpt.mgr.MgrData;
 import com.pritenor.brgpt.mgr.MgrRequest;
 import com.pritenor.brgpt.mgr.MgrTenjin;
@@ -319,7 +320,7 @@ public class MyFragment extends Fragment {
                             String tempStr = String.format(getResources().getString(R.string.f_my_gpt_3_5_time), "" + paramData.getGiveTimes());
                             // For the 3.5 module, a count of -1 is shown as the unlimited text
                             // instead of a number. The gpt-4 line always prints the raw count.
-                            if(paramData.getGiveTimes() == -1) {
+                            if(paramData.getGiveTimes() == Constant.GPT_UN_LIMITED) {
                                 tempStr = getResources().getString(R.string.f_my_gpt_3_5_unlimited);
                             }
                             mTvGpt35Time.setText(tempStr);
