@@ -21,6 +21,7 @@ import com.pritenor.brgpt.bean.LoginBean;
 import com.pritenor.brgpt.bean.MemberInfoBean;
 import com.pritenor.brgpt.bean.MyListBean;
 import com.pritenor.brgpt.common.Constant;
+import com.pritenor.brgpt.common.TenjinConst;
 import com.pritenor.brgpt.mgr.MgrData;
 import com.pritenor.brgpt.mgr.MgrRequest;
 import com.pritenor.brgpt.mgr.MgrTenjin;
@@ -183,7 +184,7 @@ public class MyFragment extends Fragment {
                 if(DataUtil.userIsDisable()) {
                     new DlgAccountDisableTip(MyFragment.this.getContext()).show();
                 } else {
-                    MgrTenjin.getInstance().eventWithName("open_recharge_by_my_fragment");
+                    MgrTenjin.getInstance().eventWithName(TenjinConst.OPEN_RECHARGE_BY_MY_FRAGMENT);
                     getContext().startActivity(new Intent(getContext(), VipActivity.class));
                 }
 
@@ -316,7 +317,7 @@ public class MyFragment extends Fragment {
 
                         // Module names must match exactly. Entries with other names are ignored,
                         // and a later duplicate overwrites the text of an earlier one.
-                        if (paramData.getModule().equals("gpt-3.5-turbo")) {
+                        if (paramData.getModule().equals(Constant.GPT_3_5)) {
                             String tempStr = String.format(getResources().getString(R.string.f_my_gpt_3_5_time), "" + paramData.getGiveTimes());
                             // For the 3.5 module, a count of -1 is shown as the unlimited text
                             // instead of a number. The gpt-4 line always prints the raw count.
@@ -326,7 +327,7 @@ public class MyFragment extends Fragment {
                             mTvGpt35Time.setText(tempStr);
                             mTvGpt35Time.setVisibility(View.VISIBLE);
 
-                        } else if (paramData.getModule().equals("gpt-4")) {
+                        } else if (paramData.getModule().equals(Constant.GPT_4_0)) {
 
                             String tempStr = String.format(getResources().getString(R.string.f_my_gpt_4_time), "" + paramData.getGiveTimes());
                             mTvGpt4Time.setText(tempStr);
