@@ -30,8 +30,8 @@ public class MgrToast extends Toast {
 
         LayoutInflater inflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflate.inflate(R.layout.toast, null);
-        ImageView icon = (ImageView) v.findViewById(R.id.ImageView);
-        TextView tv = (TextView) v.findViewById(R.id.message);
+        ImageView icon = v.findViewById(R.id.ImageView);
+        TextView tv = v.findViewById(R.id.message);
 
         if (iconId != 0) {
             icon.setVisibility(View.VISIBLE);
