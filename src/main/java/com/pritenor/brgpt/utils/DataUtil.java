@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.pritenor.brgpt.R;
 import com.pritenor.brgpt.bean.MemberInfoBean;
+import com.pritenor.brgpt.common.Constant;
 import com.pritenor.brgpt.mgr.MgrData;
 
 import java.math.BigDecimal;
@@ -265,7 +266,7 @@ public class DataUtil {
     public static boolean userIsDisable(){
         MemberInfoBean.MemberInfoData memberInfo = MgrData.getInstance().getmMemberInfo();
         // Only status 0 counts as disabled; missing member info counts as enabled.
-        boolean isDisable = memberInfo != null && memberInfo.getMemberStatus() == 0;
+        boolean isDisable = memberInfo != null && memberInfo.getMemberStatus() == Constant.USER_ACCOUNT_IS_DISABLE;
         MgrLog.d(TAG,"--userIsDisable:"+isDisable);
         return isDisable;
     }
