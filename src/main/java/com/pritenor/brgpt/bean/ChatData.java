@@ -1,5 +1,7 @@
 package com.pritenor.brgpt.bean;
 
+import com.pritenor.brgpt.net.ApiConfig;
+
 import java.io.Serializable;
 
 /**
@@ -49,7 +51,7 @@ public class ChatData implements Serializable {
         TotalTokens = 0;
         UserRole = userRole;
         // A new message starts with IsDefaultMsg set to 1, not 0.
-        IsDefaultMsg = 1;
+        IsDefaultMsg = ApiConfig.MSG_TYPE_DEFAULT;
         GPTModule = null;
         PlateName = null;
         // Id is left empty rather than null, so code that checks for a missing Id must test for an

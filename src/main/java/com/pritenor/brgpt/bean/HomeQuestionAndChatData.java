@@ -1,5 +1,7 @@
 package com.pritenor.brgpt.bean;
 
+import com.pritenor.brgpt.net.ApiConfig;
+
 /**
  * One row of a mixed list. listType tells which fields are filled in: question and answer for
  * LIST_TYPE_QUESTION, and the message fields for LIST_TYPE_CHAT.
@@ -89,7 +91,7 @@ public class HomeQuestionAndChatData {
         this.PromptTokens = 0;
         this.TotalTokens = 0;
         this.UserRole = userRole;
-        this.IsDefaultMsg = 1;
+        this.IsDefaultMsg = ApiConfig.MSG_TYPE_DEFAULT;
         this.GPTModule = null;
         this.PlateName = null;
         this.Id = "";

@@ -175,7 +175,7 @@ public class MgrData {
      */
     public List<MemberBean.MemberData> getmMemberDatas() {
         if (mMemberDatas == null) {
-            String memberDatasStr = PrefrenceHelper.getInstance().getSharedValueString("STORE_MEMBER_LIST");
+            String memberDatasStr = PrefrenceHelper.getInstance().getSharedValueString(Constant.STORE_MEMBER_LIST);
             MgrLog.i(TAG, "getmMemberDatas---memberDatasStr:" + memberDatasStr);
             if (!TextUtils.isEmpty(memberDatasStr)) {
                 // Gson needs an anonymous TypeToken subclass to keep the generic element type.
@@ -200,7 +200,7 @@ public class MgrData {
             Gson gson = new Gson();
             memberDatasStr = gson.toJson(mMemberDatas);
         }
-        PrefrenceHelper.getInstance().addSharedValueString("STORE_MEMBER_LIST", memberDatasStr);
+        PrefrenceHelper.getInstance().addSharedValueString(Constant.STORE_MEMBER_LIST, memberDatasStr);
         MgrLog.i(TAG, "setmMemberDatas---memberDatasStr:" + memberDatasStr);
     }
 
@@ -386,7 +386,7 @@ public class MgrData {
 
     public List<PayTypeBean.PayTypeData> getmPayTypeList() {
         if (mPayTypeList == null) {
-            String payTypeListStr = PrefrenceHelper.getInstance().getSharedValueString("STORE_PAY_TYPE_LIST");
+            String payTypeListStr = PrefrenceHelper.getInstance().getSharedValueString(Constant.STORE_PAY_TYPE_LIST);
             MgrLog.i(TAG, "getmPayTypeList---payTypeListStr:" + payTypeListStr);
             if (!TextUtils.isEmpty(payTypeListStr)) {
                 mPayTypeList = new Gson().fromJson(payTypeListStr, new TypeToken<List<PayTypeBean.PayTypeData>>() {
@@ -404,7 +404,7 @@ public class MgrData {
             Gson gson = new Gson();
             payTypeListStr = gson.toJson(mPayTypeList);
         }
-        PrefrenceHelper.getInstance().addSharedValueString("STORE_PAY_TYPE_LIST", payTypeListStr);
+        PrefrenceHelper.getInstance().addSharedValueString(Constant.STORE_PAY_TYPE_LIST, payTypeListStr);
         MgrLog.i(TAG, "setmPayTypeList---payTypeListStr:" + payTypeListStr);
     }
 
@@ -434,7 +434,7 @@ public class MgrData {
 
     public List<MemberLevelBean.MemberLevelData> getmMemberLevelList() {
         if (mMemberLevelList == null) {
-            String memberLevelListStr = PrefrenceHelper.getInstance().getSharedValueString("STORE_MEMBER_LEVEL_LIST");
+            String memberLevelListStr = PrefrenceHelper.getInstance().getSharedValueString(Constant.STORE_MEMBER_LEVEL_LIST);
             MgrLog.i(TAG, "getmMemberLevelList---memberLevelListStr:" + memberLevelListStr);
             if (!TextUtils.isEmpty(memberLevelListStr)) {
                 mMemberLevelList = new Gson().fromJson(memberLevelListStr, new TypeToken<List<MemberLevelBean.MemberLevelData>>() {
@@ -452,7 +452,7 @@ public class MgrData {
             Gson gson = new Gson();
             memberLevelListStr = gson.toJson(mMemberLevelList);
         }
-        PrefrenceHelper.getInstance().addSharedValueString("STORE_MEMBER_LEVEL_LIST", memberLevelListStr);
+        PrefrenceHelper.getInstance().addSharedValueString(Constant.STORE_MEMBER_LEVEL_LIST, memberLevelListStr);
         MgrLog.i(TAG, "setmMemberLevelList---memberLevelListStr:" + memberLevelListStr);
     }
 
@@ -682,7 +682,7 @@ public class MgrData {
 
     public List<OrderListBean.OrderListData> getOrderList() {
         if (orderList == null) {
-            String orderListStr = PrefrenceHelper.getInstance().getSharedValueString("STORE_ORDER_LIST_HISTORY");
+            String orderListStr = PrefrenceHelper.getInstance().getSharedValueString(Constant.STORE_ORDER_LIST_HISTORY);
             MgrLog.i(TAG, "getOrderList---orderListStr:" + orderListStr);
             if (!TextUtils.isEmpty(orderListStr)) {
                 orderList = new Gson().fromJson(orderListStr, new TypeToken<List<OrderListBean.OrderListData>>() {
@@ -700,7 +700,7 @@ public class MgrData {
             Gson gson = new Gson();
             orderListStr = gson.toJson(orderList);
         }
-        PrefrenceHelper.getInstance().addSharedValueString("STORE_ORDER_LIST_HISTORY", orderListStr);
+        PrefrenceHelper.getInstance().addSharedValueString(Constant.STORE_ORDER_LIST_HISTORY, orderListStr);
         MgrLog.i(TAG, "setOrderList---orderListStr:" + orderListStr);
     }
 
@@ -745,7 +745,7 @@ public class MgrData {
 
     public List<MemberLevelByBean.MemberLevelByData> getMemberLevelByDataList() {
         if (memberLevelByDataList == null) {
-            String memberLevelByDataListStr = PrefrenceHelper.getInstance().getSharedValueString("STORE_MEMBER_LEVEL_BY_DATA_LIST");
+            String memberLevelByDataListStr = PrefrenceHelper.getInstance().getSharedValueString(Constant.STORE_MEMBER_LEVEL_BY_DATA_LIST);
             MgrLog.i(TAG, "getMemberLevelByDataList---memberLevelByDataListStr:" + memberLevelByDataListStr);
             if (!TextUtils.isEmpty(memberLevelByDataListStr)) {
                 memberLevelByDataList = new Gson().fromJson(memberLevelByDataListStr, new TypeToken<List<MemberLevelByBean.MemberLevelByData>>() {
@@ -763,7 +763,7 @@ public class MgrData {
             Gson gson = new Gson();
             memberLevelByDataListStr = gson.toJson(memberLevelByDataList);
         }
-        PrefrenceHelper.getInstance().addSharedValueString("STORE_MEMBER_LEVEL_BY_DATA_LIST", memberLevelByDataListStr);
+        PrefrenceHelper.getInstance().addSharedValueString(Constant.STORE_MEMBER_LEVEL_BY_DATA_LIST, memberLevelByDataListStr);
         MgrLog.i(TAG, "setMemberLevelByDataList---memberLevelByDataListStr:" + memberLevelByDataListStr);
     }
 

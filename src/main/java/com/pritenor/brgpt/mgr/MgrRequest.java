@@ -26,6 +26,7 @@ import com.pritenor.brgpt.bean.SaveUserInfoBean;
 import com.pritenor.brgpt.bean.SettingsBean;
 import com.pritenor.brgpt.bean.UnsubscribeBean;
 import com.pritenor.brgpt.bean.UpdateOrderBean;
+import com.pritenor.brgpt.net.ApiConfig;
 import com.pritenor.brgpt.net.MsgCode;
 import com.pritenor.brgpt.net.RequestCallback;
 import com.pritenor.brgpt.net.RxSuccess;
@@ -195,13 +196,13 @@ public class MgrRequest {
                     // and the event follow the server's value.
                     int plateType=plateBean.getData().get(0).getPlateType();
                     switch (plateType) {
-                        case 1:
+                        case ApiConfig.PLATE_HOME:
                             MgrData.getInstance().setmPlateDatasHome(plateBean.getData());
                             break;
-                        case 2:
+                        case ApiConfig.PLATE_CREATE:
                             MgrData.getInstance().setmPlateDatasCreate(plateBean.getData());
                             break;
-                        case 3:
+                        case ApiConfig.PLATE_AI:
                             MgrData.getInstance().setmPlateDatasAi(plateBean.getData());
                             break;
                     }
@@ -246,13 +247,13 @@ public class MgrRequest {
                     // MgrData setter.
                     conversationDataMap.put(""+plateId, conversationBean.getData());
                     switch (plateType) {
-                        case 1:
+                        case ApiConfig.PLATE_HOME:
                             MgrData.getInstance().setmConversationHome(conversationDataMap);
                             break;
-                        case 2:
+                        case ApiConfig.PLATE_CREATE:
                             MgrData.getInstance().setmConversationCreate(conversationDataMap);
                             break;
-                        case 3:
+                        case ApiConfig.PLATE_AI:
                             MgrData.getInstance().setmConversationAi(conversationDataMap);
                             break;
                     }
@@ -372,7 +373,7 @@ public class MgrRequest {
                 super.accept(memberLevelBean);
                 // An empty level list counts as a failure, so the cached list is never replaced
                 // with an empty one.
-                if (memberLevelBean.getTag() == 1 && memberLevelBean.getData() != null && memberLevelBean.getData().size() > 0) {
+                if (memberLevelBean.getTag() == MsgCode.SUCCESS && memberLevelBean.getData() != null && memberLevelBean.getData().size() > 0) {
                     MgrData.getInstance().setmMemberLevelList(memberLevelBean.getData());
                     if (requestCallback != null) {
                         requestCallback.onSuccess(memberLevelBean);
@@ -749,7 +750,7 @@ public class MgrRequest {
             @Override
             public void accept(OrderListBean orderListBean) throws Exception {
                 super.accept(orderListBean);
-                if (orderListBean.getTag() == 1) {
+                if (orderListBean.getTag() == MsgCode.SUCCESS) {
                     MgrData.getInstance().setOrderList(orderListBean.getData());
                     if (requestCallback != null) {
                         requestCallback.onSuccess(orderListBean.getData());
@@ -812,7 +813,7 @@ public class MgrRequest {
             @Override
             public void accept(MemberLevelByBean memberLevelByBean) throws Exception {
                 super.accept(memberLevelByBean);
-                if (memberLevelByBean.getTag() == 1 && memberLevelByBean.getData() != null && memberLevelByBean.getData().size() > 0) {
+                if (memberLevelByBean.getTag() == MsgCode.SUCCESS && memberLevelByBean.getData() != null && memberLevelByBean.getData().size() > 0) {
                     MgrData.getInstance().setMemberLevelByDataList(memberLevelByBean.getData());
                     if (requestCallback != null) {
                         requestCallback.onSuccess(memberLevelByBean.getData());

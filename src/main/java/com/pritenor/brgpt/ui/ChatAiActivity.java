@@ -24,6 +24,7 @@ import com.pritenor.brgpt.bean.LoginBean;
 import com.pritenor.brgpt.bean.MemberInfoBean;
 import com.pritenor.brgpt.mgr.MgrData;
 import com.pritenor.brgpt.mgr.MgrRequest;
+import com.pritenor.brgpt.net.ApiConfig;
 import com.pritenor.brgpt.net.MsgCode;
 import com.pritenor.brgpt.net.RequestCallback;
 import com.pritenor.brgpt.net.websocket.WebSocketService;
@@ -79,10 +80,10 @@ public class ChatAiActivity extends BaseActivity {
         headUrl = intent.getStringExtra("head_url");
         defaultContent = intent.getStringExtra("defaultContent");
         // The default value 1 means no default prompt is sent unless the caller passes 0.
-        isDefaultMsg = intent.getIntExtra("isDefaultMsg", 1);
+        isDefaultMsg = intent.getIntExtra("isDefaultMsg", ApiConfig.MSG_TYPE_DEFAULT);
         plateId = intent.getStringExtra("plateId");
         gptId = intent.getStringExtra("gptId");
-        plateType = intent.getIntExtra("plateType", 3);
+        plateType = intent.getIntExtra("plateType", ApiConfig.PLATE_AI);
         initUI();
         setTitle(chatName);
     }
@@ -189,7 +190,7 @@ public class ChatAiActivity extends BaseActivity {
     private void saveCacheConversation() {
         // plateType 3 keeps conversations in the AI map; any other type uses the "create" map.
         // Both are keyed by plateId as a string, so a null id becomes the key "null".
-        if (plateType == 3) {
+        if (plateType == ApiConfig.PLATE_AI) {
             Map<String, List<ChatData>> mapSave = MgrData.getInstance().getmConversationAi();
             if (mapSave == null)
                 mapSave = new HashMap<>();
@@ -214,14 +215,14 @@ public class ChatAiActivity extends BaseActivity {
                 refreshChatListData();
                 // The default prompt is sent whether the request succeeds or fails, and only after
                 // the cache has been reloaded, so the reload does not wipe the new bubbles.
-                if (isDefaultMsg == 0) sendMsgSocket(defaultContent, isDefaultMsg);
+                if (isDefaultMsg == ApiConfig.MSG_TYPE_NOT_DEFAULT) sendMsgSocket(defaultContent, isDefaultMsg);
                 MgrLog.d(TAG, "requestConversationData---onSuccess");
             }
 
             @Override
             public void onFail(Object obj) {
                 refreshChatListData();
-                if (isDefaultMsg == 0) sendMsgSocket(defaultContent, isDefaultMsg);
+                if (isDefaultMsg == ApiConfig.MSG_TYPE_NOT_DEFAULT) sendMsgSocket(defaultContent, isDefaultMsg);
                 MgrLog.d(TAG, "requestConversationData---onFail");
             }
         });
@@ -231,7 +232,7 @@ public class ChatAiActivity extends BaseActivity {
     /// 刷新聊天会话
     /// </summary>
     private void refreshChatListData() {
-        Map<String, List<ChatData>> mapSave = (plateType == 3) ? MgrData.getInstance().getmConversationAi() : MgrData.getInstance().getmConversationCreate();
+        Map<String, List<ChatData>> mapSave = (plateType == ApiConfig.PLATE_AI) ? MgrData.getInstance().getmConversationAi() : MgrData.getInstance().getmConversationCreate();
         if (mapSave != null && mapSave.containsKey(plateId)) {
             // A copy, as the cache may hold mListChats itself, which is cleared below.
             List<ChatData> listChats = mapSave.get(plateId) == null ? null : new ArrayList<>(mapSave.get(plateId));
@@ -243,7 +244,7 @@ public class ChatAiActivity extends BaseActivity {
                     ChatData chatData = listChats.get(i);
                     // Only items whose isDefaultMsg is 0 are shown. Saving inside the loop stores
                     // mListChats, which is only partly rebuilt at that moment.
-                    if (chatData != null && chatData.getIsDefaultMsg() == 0) {
+                    if (chatData != null && chatData.getIsDefaultMsg() == ApiConfig.MSG_TYPE_NOT_DEFAULT) {
                         saveCacheConversation();
                         int headId = aiHeadId;
                         if (chatData.getUserRole().equals("user"))
@@ -462,7 +463,7 @@ public class ChatAiActivity extends BaseActivity {
         ChatData chatData = new ChatData(loginData.getApiToken(), loginData.getUserName(), content, "date", plateId, "user", myHeadId);
         // A value of 1 marks a hidden default prompt. It is sent to the server but gets no user
         // bubble and no waiting bubble. Any other value shows both.
-        if (isDefaultMsg != 1) {
+        if (isDefaultMsg != ApiConfig.MSG_TYPE_DEFAULT) {
             //不是默认内容才需要显示气泡
             mListChats.add(chatData);
             // The cache is saved before the waiting bubble is added. The cache map holds this same

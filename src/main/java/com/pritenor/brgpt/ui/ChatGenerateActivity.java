@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.pritenor.brgpt.R;
 import com.pritenor.brgpt.base.BaseActivity;
+import com.pritenor.brgpt.net.ApiConfig;
 import com.pritenor.brgpt.ui.dlg.DlgAccountDisableTip;
 import com.pritenor.brgpt.ui.dlg.DlgRechargeTip;
 import com.pritenor.brgpt.utils.DataUtil;
@@ -57,7 +58,7 @@ public class ChatGenerateActivity extends BaseActivity {
         gptId = intent.getStringExtra("gptId");
         // This defaults to 0, unlike ChatAiActivity's default of 1, so the built prompt is shown
         // and sent unless the caller passes another value.
-        isDefaultMsg = intent.getIntExtra("isDefaultMsg", 0);
+        isDefaultMsg = intent.getIntExtra("isDefaultMsg", ApiConfig.MSG_TYPE_NOT_DEFAULT);
         cueWord = intent.getStringExtra("cueWord");
         position = intent.getIntExtra("position", 0);
         limit = intent.getIntExtra("limit", 0);
@@ -149,7 +150,7 @@ public class ChatGenerateActivity extends BaseActivity {
         bundle.putString("gptId", gptId);
         // Type 2 makes ChatAiActivity store the conversation in the "create" map, not the AI map
         // used for type 3.
-        bundle.putInt("plateType" , 2);
+        bundle.putInt("plateType" , ApiConfig.PLATE_CREATE);
         intent.putExtras(bundle);
         startActivity(intent);
     }

@@ -19,6 +19,7 @@ import com.pritenor.brgpt.mgr.MgrData;
 import com.pritenor.brgpt.mgr.MgrGoogleInstall;
 import com.pritenor.brgpt.mgr.MgrRequest;
 import com.pritenor.brgpt.mgr.MgrTenjin;
+import com.pritenor.brgpt.net.ApiConfig;
 import com.pritenor.brgpt.net.RequestCallback;
 import com.pritenor.brgpt.ui.adapter.MyFragmentPagerAdapter;
 import com.pritenor.brgpt.ui.dlg.DlgRechargeTip;
@@ -66,9 +67,9 @@ public class MainActivity extends BaseActivity {
     protected void fillData() {
         // Loads conversation type 1 for a fixed plate id and plate types 2 and 3 at start; results
         // are ignored here.
-        requestGetConversationDataBy(1,"143255041857294336");
-        requestGetPlateDataBy(2);
-        requestGetPlateDataBy(3);
+        requestGetConversationDataBy(ApiConfig.PLATE_HOME,ApiConfig.HOME_PLATE_ID);
+        requestGetPlateDataBy(ApiConfig.PLATE_CREATE);
+        requestGetPlateDataBy(ApiConfig.PLATE_AI);
         MyApplication.getInstance().requestMemberInfo(false);
 
 

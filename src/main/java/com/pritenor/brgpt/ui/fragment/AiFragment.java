@@ -14,6 +14,7 @@ import com.pritenor.brgpt.R;
 import com.pritenor.brgpt.bean.PlateBean;
 import com.pritenor.brgpt.mgr.MgrData;
 import com.pritenor.brgpt.mgr.MgrRequest;
+import com.pritenor.brgpt.net.ApiConfig;
 import com.pritenor.brgpt.net.RequestCallback;
 import com.pritenor.brgpt.ui.ChatAiActivity;
 import com.pritenor.brgpt.ui.adapter.AiAdapter;
@@ -179,10 +180,10 @@ public class AiFragment extends Fragment {
         bundle.putString("head_url", headUrl);
         bundle.putString("defaultContent", defaultContent);
         // 1 marks this chat as starting with the default message; the create section passes 0.
-        bundle.putInt("isDefaultMsg", 1);
+        bundle.putInt("isDefaultMsg", ApiConfig.MSG_TYPE_DEFAULT);
         bundle.putString("plateId", plateId);
         bundle.putString("gptId", gptId);
-        bundle.putInt("plateType", 3); // 2  灵感创作版块   3  ai版块
+        bundle.putInt("plateType", ApiConfig.PLATE_AI); // 2  灵感创作版块   3  ai版块
         intent.putExtras(bundle);
         getContext().startActivity(intent);
     }
@@ -193,7 +194,7 @@ public class AiFragment extends Fragment {
 
         // Plate type 3 selects the AI section; on success the cache is reread rather than using
         // the callback data, and failures leave the cached list showing.
-        MgrRequest.getInstance().requestGetPlateDataBy(3, false, new RequestCallback() {
+        MgrRequest.getInstance().requestGetPlateDataBy(ApiConfig.PLATE_AI, false, new RequestCallback() {
             @Override
             public void onSuccess(Object data) {
 

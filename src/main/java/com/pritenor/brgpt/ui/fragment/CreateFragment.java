@@ -16,6 +16,7 @@ import com.pritenor.brgpt.R;
 import com.pritenor.brgpt.bean.PlateBean;
 import com.pritenor.brgpt.mgr.MgrData;
 import com.pritenor.brgpt.mgr.MgrRequest;
+import com.pritenor.brgpt.net.ApiConfig;
 import com.pritenor.brgpt.net.RequestCallback;
 import com.pritenor.brgpt.ui.ChatGenerateActivity;
 import com.pritenor.brgpt.ui.adapter.CreateAdapter;
@@ -184,7 +185,7 @@ public class CreateFragment extends Fragment {
         bundle.putString("name", promptWord);
         bundle.putString("defaultContent", defaultContent);
         bundle.putString("WithInImg", data.getWithInImg());
-        bundle.putInt("isDefaultMsg", 0);
+        bundle.putInt("isDefaultMsg", ApiConfig.MSG_TYPE_NOT_DEFAULT);
         bundle.putString("plateId", plateId);
         bundle.putString("gptId", gptId);
         bundle.putInt("limit", limit);
@@ -194,7 +195,7 @@ public class CreateFragment extends Fragment {
         bundle.putInt("position", position);
         // Plate type 2 identifies the creative section, matching the type used in the plate
         // request below.
-        bundle.putInt("plateType", 2); // 2  灵感创作版块    3  ai版块
+        bundle.putInt("plateType", ApiConfig.PLATE_CREATE); // 2  灵感创作版块    3  ai版块
         intent.putExtras(bundle);
         getContext().startActivity(intent);
     }
@@ -225,7 +226,7 @@ public class CreateFragment extends Fragment {
 
         // Requests plate type 2; on success the cached data is reloaded, and on failure nothing
         // changes, so previously shown items remain.
-        MgrRequest.getInstance().requestGetPlateDataBy(2, false, new RequestCallback() {
+        MgrRequest.getInstance().requestGetPlateDataBy(ApiConfig.PLATE_CREATE, false, new RequestCallback() {
             @Override
             public void onSuccess(Object data) {
 

@@ -28,6 +28,7 @@ import com.pritenor.brgpt.bean.HomeQuestionAndChatData;
 import com.pritenor.brgpt.bean.LoginBean;
 import com.pritenor.brgpt.bean.MemberInfoBean;
 import com.pritenor.brgpt.mgr.MgrData;
+import com.pritenor.brgpt.net.ApiConfig;
 import com.pritenor.brgpt.net.MsgCode;
 import com.pritenor.brgpt.net.websocket.WebSocketService;
 import com.pritenor.brgpt.ui.adapter.FragmentHomeQuestinoAndChatAdapter;
@@ -488,8 +489,8 @@ public class HomeFragment extends Fragment {
         initView();
 
         //** 指定的版块Id
-        plateId = "143255041857294336";
-        gptId = "571333574863622144";
+        plateId = ApiConfig.HOME_PLATE_ID;
+        gptId = ApiConfig.HOME_GPT_ID;
 
         // The plate id must be set before this call, because the saved conversation is looked up
         // by plate id.
@@ -733,7 +734,7 @@ public class HomeFragment extends Fragment {
         map.put("token", MgrData.getInstance().getToken() );
         map.put("plateId", plateId);
         map.put("prompt", msg);
-        map.put("isDefaultMsg", 0 );
+        map.put("isDefaultMsg", ApiConfig.MSG_TYPE_NOT_DEFAULT );
 
         LoginBean.LoginData loginData = MgrData.getInstance().getLoginData();
 
