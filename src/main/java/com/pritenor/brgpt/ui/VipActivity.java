@@ -154,10 +154,10 @@ public class VipActivity extends BaseActivity {
                 if (data != null && !TextUtils.isEmpty(data.getAiparamName())) {
                     String title = "";
                     String content = "";
-                    if (data.getAiparamName().equals("gpt-3.5-turbo")) {
+                    if (data.getAiparamName().equals(Constant.GPT_3_5)) {
                         title = getResources().getString(R.string.vip_tip_title_gpt_35);
                         content = getResources().getString(R.string.vip_tip_content_gpt_35);
-                    } else if (data.getAiparamName().equals("gpt-4")) {
+                    } else if (data.getAiparamName().equals(Constant.GPT_4_0)) {
                         title = getResources().getString(R.string.vip_tip_title_gpt_4);
                         content = getResources().getString(R.string.vip_tip_content_gpt_4);
                     } else {
@@ -312,8 +312,8 @@ public class VipActivity extends BaseActivity {
         mGptList.clear();
         // The list is built locally rather than from the server; the first number is kept exactly
         // as the data object stores it.
-        mGptList.add(new MemberLevelByBean.MemberLevelByData(Constant.GPT_UN_LIMITED, "gpt-3.5-turbo"));
-        mGptList.add(new MemberLevelByBean.MemberLevelByData(10, "gpt-4"));
+        mGptList.add(new MemberLevelByBean.MemberLevelByData(Constant.GPT_UN_LIMITED, Constant.GPT_3_5));
+        mGptList.add(new MemberLevelByBean.MemberLevelByData(10, Constant.GPT_4_0));
         mGptList.add(new MemberLevelByBean.MemberLevelByData(Constant.GPT_FULL_OPEN, getString(R.string.vip_type_ai)));
         MgrLog.d(TAG, "mGptList.size:" + mGptList.size());
         mGptAdapter.notifyDataSetChanged();

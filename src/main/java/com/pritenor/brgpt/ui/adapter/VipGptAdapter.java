@@ -62,10 +62,10 @@ public class VipGptAdapter extends RecyclerView.Adapter<VipGptAdapter.GptViewHol
             // holder.
             String aiParamName = "";
             if (!TextUtils.isEmpty(gData.getAiparamName())){
-                if (gData.getAiparamName().equals("gpt-3.5-turbo")){
+                if (gData.getAiparamName().equals(Constant.GPT_3_5)){
                     aiParamName = mContext.getString(R.string.vip_type_gpt_35);
                 }else {
-                    if (gData.getAiparamName().equals("gpt-4")){
+                    if (gData.getAiparamName().equals(Constant.GPT_4_0)){
                         aiParamName = mContext.getString(R.string.vip_type_gpt_40);
                     }else {
                         // Names other than the two matched ones are shown unchanged.
